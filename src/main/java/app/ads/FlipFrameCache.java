@@ -1,0 +1,612 @@
+package app.ads;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * Singleton cache of the bitmaps currently shown for each flip-clock field. FrameState holds the
+ * positions; updateTime sets target offsets and updateFrames steps positions toward them.
+ */
+public final class FlipFrameCache {
+    private static FlipFrameCache instance = null;
+
+    public Bitmap backgroundBitmap;
+    public final FrameState timeState;
+    public boolean dirty;
+    public long lastUpdateMillis;
+    public boolean useSecondaryFrames;
+
+    public Bitmap colonBitmap;
+    public Bitmap dayBitmapA;
+
+    public Bitmap dayBitmapB;
+
+    public Bitmap dayBitmapC;
+    public Bitmap dateBitmap;
+    public Bitmap weekdayBitmap;
+    public Bitmap monthBitmap;
+
+    public Bitmap primaryBitmap;
+    public Bitmap secondaryBitmap;
+
+    public Bitmap hourBitmap;
+
+    public Bitmap hourBitmapB;
+    public Bitmap hourTensBitmap;
+    public Bitmap minuteBitmap;
+    public Bitmap minuteTensBitmap;
+
+    public Bitmap ampmBitmap;
+    public Bitmap secondBitmap;
+    public Bitmap secondOnesBitmap;
+    public boolean stateFlag;
+    public boolean needsReload;
+    public boolean paused;
+
+    final Calendar calendar;
+    int dayOfWeekIndex;
+    int frameIndex;
+    private int frameHeight;
+    private int frameWidth;
+	private int sampleDivisor;
+
+    private FlipFrameCache() {
+        timeState = FrameState.getInstance();
+        dirty = false;
+        lastUpdateMillis = 0L;
+        useSecondaryFrames = false;
+        calendar = GregorianCalendar.getInstance();
+        stateFlag = false;
+        needsReload = false;
+        paused = false;
+        frameIndex = 0;
+    }
+
+    /**
+     * Created lazily on first call; every caller shares this one instance and its FrameState.
+     */
+    public static FlipFrameCache getInstance() {
+        if (instance == null)
+            instance = new FlipFrameCache();
+        return instance;
+    }
+
+    /**
+     * Decodes the frame-0 bitmap of every field, then resets all positions to 0 so the state
+     * matches what was just loaded.
+     */
+    public final void loadBitmaps(Resources resources) {
+        // Must be set first, because every decode below reads resources from the current skin.
+        ScaledSkin.current().resources = resources;
+        if (FlipConfig.showAds) {
+            final KnownApps metrics = ScaledSkin.current();
+            // Skin override resources are used when present, falling back to the plain resources;
+            // the same choice repeats for each decode below.
+            this.primaryBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.rowCount, KnownApps.fullOptions);
+
+            if (AppSettings.getInstance().mode12h) {
+                final KnownApps metrics2 = ScaledSkin.current();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.hour12ResourceId(0, this.useSecondaryFrames), KnownApps.fullOptions);
+            } else {
+                final KnownApps metrics3 = ScaledSkin.current();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, metrics3.hour24ResourceId(0, this.useSecondaryFrames), KnownApps.fullOptions);
+            }
+        } else {
+            this.hourBitmap = ScaledSkin.current().smallFrameBitmap(0, false);
+            this.secondaryBitmap = ScaledSkin.current().largeFrameBitmap(0, false);
+        }
+
+        if (FlipConfig.showAds) {
+            this.minuteBitmap = ScaledSkin.current().largeFrameBitmap(0, this.useSecondaryFrames);
+        } else {
+            this.minuteBitmap = ScaledSkin.current().smallFrameBitmap(0, false);
+            this.hourTensBitmap = ScaledSkin.current().largeFrameBitmap(0, false);
+        }
+
+        if (FlipConfig.showAds) {
+            final KnownApps metrics4 = ScaledSkin.current();
+            this.secondBitmap = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.frameResourceId(0), KnownApps.fullOptions);
+        } else {
+            this.secondBitmap = ScaledSkin.current().smallFrameBitmap(0, true);
+            this.minuteTensBitmap = ScaledSkin.current().largeFrameBitmap(0, true);
+        }
+
+        if (FlipConfig.showAds) {
+            final KnownApps metrics5 = ScaledSkin.current();
+            this.colonBitmap = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
+
+            final KnownApps metrics6 = ScaledSkin.current();
+            this.hourBitmapB = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
+        } else {
+            this.colonBitmap = ScaledSkin.current().colonBitmap();
+        }
+
+        if (FlipConfig.showAds) {
+            // Day, date and weekday bitmaps load only when the date is shown; with it off those
+            // fields are left as they were.
+            if (AppSettings.getInstance().showDate) {
+                final KnownApps metrics7 = ScaledSkin.current();
+                this.dayBitmapA = BitmapFactory.decodeResource(metrics7.overrideResources != null ? metrics7.overrideResources : metrics7.resources, KnownApps.tickIndexes[0], KnownApps.fullOptions);
+
+                this.dayBitmapB = ScaledSkin.current().largeFrameBitmap(0, true);
+
+                final KnownApps metrics8 = ScaledSkin.current();
+                this.dayBitmapC = BitmapFactory.decodeResource(metrics8.overrideResources != null ? metrics8.overrideResources : metrics8.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
+
+                this.dateBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode7);
+                this.weekdayBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode8);
+            }
+
+            this.monthBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode2);
+            this.secondOnesBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode3);
+
+            final KnownApps metrics9 = ScaledSkin.current();
+            this.ampmBitmap = BitmapFactory.decodeResource(metrics9.overrideResources != null ? metrics9.overrideResources : metrics9.resources, FlipConfig.pendingCode9, KnownApps.unscaledOptions);
+        }
+
+        // Must come last, so that positions are 0 to match the frame-0 bitmaps decoded above.
+        this.resetFrames();
+    }
+
+    /**
+     * Rebuilds bitmaps at the current positions rather than at frame 0, so a reload keeps each
+     * field where it was.
+     */
+    public final void reloadFrames() {
+        final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+
+        if (FlipConfig.showAds) {
+            if (AppSettings.getInstance().mode12h) {
+                final KnownApps metrics = ScaledSkin.current();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.hour12ResourceId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
+            } else {
+                final KnownApps metrics2 = ScaledSkin.current();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.hour24ResourceId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
+            }
+        } else {
+            // In this mode each field is a pair: a small frame at the xPos index and a large frame
+            // at the matching xPosB index.
+            this.secondaryBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.hourPosB, false);
+            this.hourBitmap = ScaledSkin.current().smallFrameBitmap(this.timeState.hourPos, false);
+        }
+
+        if (FlipConfig.showAds) {
+            this.minuteBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.minutePos, this.useSecondaryFrames);
+        } else {
+            this.minuteBitmap = ScaledSkin.current().smallFrameBitmap(this.timeState.minutePos, false);
+            this.hourTensBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.minutePosB, false);
+        }
+
+        if (FlipConfig.showAds) {
+            this.monthBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode2);
+            this.secondOnesBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode3);
+
+            final KnownApps metrics3 = ScaledSkin.current();
+            this.ampmBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, FlipConfig.pendingCode9, KnownApps.unscaledOptions);
+
+            this.weekdayBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode8);
+            this.dateBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode7);
+
+            final KnownApps metrics4 = ScaledSkin.current();
+            // dayPos, datePos and monthPos are used directly as indexes here, so they must already
+            // be valid for each lookup.
+            this.dayBitmapA = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.frameResourceId(this.timeState.dayPos), KnownApps.fullOptions);
+
+            this.dayBitmapB = ScaledSkin.current().largeFrameBitmap(this.timeState.datePos, true);
+
+            final KnownApps metrics5 = ScaledSkin.current();
+            this.dayBitmapC = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+        }
+
+        if (FlipConfig.showAds) {
+            final KnownApps metrics6 = ScaledSkin.current();
+            this.secondBitmap = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, metrics6.frameResourceId(this.timeState.secondPos), KnownApps.fullOptions);
+        } else {
+            this.secondBitmap = ScaledSkin.current().smallFrameBitmap(this.timeState.secondPos, false);
+            this.minuteTensBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.secondPosB, false);
+        }
+
+    }
+
+    /**
+     * Moves each field at most one frame toward its target per call, so a jump from minutePos 5 to
+     * offset 8 takes three calls: 6, 7, 8. Returns whether anything changed.
+     */
+    public final boolean updateFrames() {
+        // The reload runs before any stepping, so steps start from freshly decoded bitmaps; the
+        // flag clears only after the reload returns.
+        if (this.needsReload) {
+            final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+            this.reloadFrames();
+            this.needsReload = false;
+        }
+
+        if (this.timeState.minuteOffset != this.timeState.minutePos) {
+            // Positions only move forward and wrap to 0 past the last frame, so a target behind
+            // the current one is reached by going round: with 10 frames, 8 to 2 goes 9, 0, 1, 2.
+            this.frameIndex = this.timeState.minutePos + 1;
+            if (FlipConfig.showAds) {
+                if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                    this.frameIndex = 0;
+                }
+                this.minuteBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, this.useSecondaryFrames);
+            } else {
+                if (this.frameIndex >= ScaledSkin.smallFrameCount) {
+                    this.frameIndex = 0;
+                }
+                this.minuteBitmap = ScaledSkin.current().smallFrameBitmap(this.frameIndex, false);
+            }
+            this.dirty = true;
+            this.timeState.minutePos = this.frameIndex;
+        }
+
+        if (!FlipConfig.showAds) {
+            if (this.timeState.minutePosB != this.timeState.minuteOffsetB) {
+                this.frameIndex = this.timeState.minutePosB + 1;
+                if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                    this.frameIndex = 0;
+                }
+                this.hourTensBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, false);
+                this.dirty = true;
+                this.timeState.minutePosB = this.frameIndex;
+            }
+        }
+
+        // Seconds positions move only while seconds are shown; otherwise they stay where they are.
+        if (AppSettings.getInstance().showSeconds) {
+            if (this.timeState.secondOffset != this.timeState.secondPos) {
+                this.frameIndex = this.timeState.secondPos + 1;
+                if (FlipConfig.showAds) {
+                    if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                        this.frameIndex = 0;
+                    }
+
+                    final KnownApps metrics = ScaledSkin.current();
+                    this.secondBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.frameResourceId(this.frameIndex), KnownApps.fullOptions);
+                } else {
+                    if (this.frameIndex >= ScaledSkin.smallFrameCount) {
+                        this.frameIndex = 0;
+                    }
+                    this.secondBitmap = ScaledSkin.current().smallFrameBitmap(this.frameIndex, true);
+                }
+
+                this.dirty = true;
+                this.timeState.secondPos = this.frameIndex;
+            }
+
+            if (!FlipConfig.showAds) {
+                if (this.timeState.secondPosB != this.timeState.secondOffsetB) {
+                    this.frameIndex = this.timeState.secondPosB + 1;
+                    if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                        this.frameIndex = 0;
+                    }
+                    this.minuteTensBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, true);
+                    this.dirty = true;
+                    this.timeState.secondPosB = this.frameIndex;
+                }
+            }
+        }
+
+        // In ads mode the wrap point depends on 12- or 24-hour mode, each with its own frame count
+        // and resource lookup.
+        if (this.timeState.hourOffset != this.timeState.hourPos) {
+            this.frameIndex = this.timeState.hourPos + 1;
+            if (FlipConfig.showAds) {
+                if (AppSettings.getInstance().mode12h) {
+                    if (this.frameIndex >= ScaledSkin.hour12FrameCount) {
+                        this.frameIndex = 0;
+                    }
+                    final KnownApps metrics = ScaledSkin.current();
+                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.hour12ResourceId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
+                } else {
+                    if (this.frameIndex >= ScaledSkin.hour24FrameCount) {
+                        this.frameIndex = 0;
+                    }
+                    final KnownApps metrics = ScaledSkin.current();
+                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.hour24ResourceId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
+                }
+            } else {
+                if (this.frameIndex >= ScaledSkin.smallFrameCount) {
+                    this.frameIndex = 0;
+                }
+                this.hourBitmap = ScaledSkin.current().smallFrameBitmap(this.frameIndex, false);
+            }
+            this.dirty = true;
+            this.timeState.hourPos = this.frameIndex;
+        }
+
+        if (!FlipConfig.showAds) {
+            if (this.timeState.hourOffsetB != this.timeState.hourPosB) {
+                this.frameIndex = this.timeState.hourPosB + 1;
+                if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                    this.frameIndex = 0;
+                }
+                this.secondaryBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, false);
+                this.dirty = true;
+                this.timeState.hourPosB = this.frameIndex;
+                // In 12-hour mode the colon bitmap follows AM/PM, but it changes only on a call
+                // where hourPosB advances.
+                if (AppSettings.getInstance().mode12h) {
+                    if (this.timeState.isAm) {
+                        this.colonBitmap = ScaledSkin.current().colonBitmap();
+                    } else {
+                        this.colonBitmap = ScaledSkin.current().alternateColonBitmap();
+                    }
+                }
+            }
+        }
+
+        if (AppSettings.getInstance().showDate) {
+            // Unlike the time fields, date fields jump to their target in a single call. The
+            // offset becomes an array index, so it must lie within tickIndexes.
+            if (this.timeState.dayOffset != this.timeState.dayPos) {
+                this.timeState.dayPos = this.timeState.dayOffset;
+                final KnownApps metrics = ScaledSkin.current();
+                this.dayBitmapA = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
+                this.dirty = true;
+            }
+            if (this.timeState.dateOffset != this.timeState.datePos) {
+                this.timeState.datePos = this.timeState.dateOffset;
+                this.dayBitmapB = ScaledSkin.current().largeFrameBitmap(this.timeState.datePos, true);
+                this.dirty = true;
+            }
+            // monthPos indexes tickOffsets directly, so monthOffset must lie within that array.
+            if (this.timeState.monthOffset != this.timeState.monthPos) {
+                this.timeState.monthPos = this.timeState.monthOffset;
+                final KnownApps metrics = ScaledSkin.current();
+                this.dayBitmapC = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+                this.dirty = true;
+            }
+        }
+
+        // Switch between the two colon frames on even and odd seconds
+        if (FlipConfig.showAds && AppSettings.getInstance().blinkColon && AppSettings.getInstance().blinkActive) {
+            // Parity of the last update's whole seconds picks the colon frame: 4500 ms gives 4,
+            // which is even, so pendingCode13; 5500 ms gives 5, so altColonResource. The colon
+            // only changes as updateTime advances lastUpdateMillis.
+            if (this.lastUpdateMillis / 1000L % 2L == 0L) {
+                final KnownApps metrics = ScaledSkin.current();
+                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
+                final KnownApps metrics2 = ScaledSkin.current();
+                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
+            } else {
+                final KnownApps metrics = ScaledSkin.current();
+                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, FlipConfig.altColonResource, KnownApps.unscaledOptions);
+                final KnownApps metrics2 = ScaledSkin.current();
+                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, FlipConfig.altColonResource, KnownApps.unscaledOptions);
+            }
+        }
+
+        // This method only ever sets dirty, so a true result can carry over from earlier calls.
+        return this.dirty;
+    }
+
+    /**
+     * Computes target offsets from the current time and lets CounterMath adjust positions. Does
+     * nothing while paused, and runs at most once per 200 ms unless forced.
+     */
+    public final void updateTime(boolean forceRefresh) {
+        if (this.paused) {
+            return;
+        }
+
+        if (!forceRefresh) {
+            final long now = System.currentTimeMillis();
+            // E.g. last update at 1000 ms and now 1150 ms: only 150 ms have passed, so the call is
+            // skipped.
+            if (now - this.lastUpdateMillis < 200L) {
+                return;
+            }
+        }
+
+        this.lastUpdateMillis = System.currentTimeMillis();
+        this.calendar.setTimeInMillis(this.lastUpdateMillis);
+
+        if (AppSettings.getInstance().showSeconds) {
+            if (FlipConfig.showAds) {
+                // Field 13 is Calendar.SECOND (0 to 59), scaled by baseDelay: 30 s gives 30 ×
+                // baseDelay.
+                this.timeState.secondOffset = this.calendar.get(13) * FlipConfig.baseDelay;
+                this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.lastIndex, false, false);
+            } else {
+                this.timeState.secondOffset = CounterMath.scaledOffset(this.calendar.get(13), 1);
+                this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.pageCount, false, false);
+                this.timeState.secondOffsetB = CounterMath.scaledOffset(this.calendar.get(13), 0);
+                this.timeState.secondPosB = CounterMath.wrapPosition(this.timeState.secondPosB, this.timeState.secondOffsetB, KnownApps.lastIndex, false, false);
+            }
+        }
+
+        if (AppSettings.getInstance().showDate) {
+            // Field 7 is Calendar.DAY_OF_WEEK, Sunday 1 to Saturday 7, remapped to a Monday-first
+            // index: Monday 2 becomes 0, Saturday 7 becomes 5, Sunday 1 becomes 6.
+            this.dayOfWeekIndex = this.calendar.get(7);
+            switch (this.dayOfWeekIndex) {
+                case 1:
+                    this.dayOfWeekIndex = 6;
+                    break;
+                default:
+                    this.dayOfWeekIndex -= 2;
+                    break;
+            }
+
+            this.timeState.dayOffset = this.dayOfWeekIndex * FlipConfig.baseDelay;
+            // Field 5 is Calendar.DAY_OF_MONTH, which starts at 1, so the offset is never 0.
+            this.timeState.dateOffset = this.calendar.get(5) * FlipConfig.baseDelay;
+
+            if (FlipConfig.showAds) {
+                // Field 2 is Calendar.MONTH, zero-based (January is 0). Only ads mode scales it by
+                // baseDelay.
+                this.timeState.monthOffset = this.calendar.get(2) * FlipConfig.baseDelay;
+            } else {
+                this.timeState.monthOffset = this.calendar.get(2);
+            }
+        }
+
+        if (FlipConfig.showAds) {
+            // Field 12 is MINUTE and field 11 is HOUR_OF_DAY (0 to 23), which is used even in
+            // 12-hour mode.
+            this.timeState.minuteOffset = this.calendar.get(12) * FlipConfig.baseDelay;
+            // forceRefresh reaches wrapPosition only for minutes and hours; seconds always pass
+            // false.
+            this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.lastIndex, forceRefresh, false);
+
+            this.timeState.hourOffset = this.calendar.get(11) * FlipConfig.baseDelay;
+            this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.endIndex, forceRefresh, false);
+        } else {
+            this.timeState.minuteOffset = CounterMath.scaledOffset(this.calendar.get(12), 1);
+            this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.pageCount, forceRefresh, false);
+
+            this.timeState.minuteOffsetB = CounterMath.scaledOffset(this.calendar.get(12), 0);
+            this.timeState.minutePosB = CounterMath.wrapPosition(this.timeState.minutePosB, this.timeState.minuteOffsetB, KnownApps.lastIndex, forceRefresh, false);
+
+            this.timeState.hourOffset = CounterMath.scaledOffset(this.calendar.get(11), 1);
+            this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.pageCount, forceRefresh, false);
+
+            this.timeState.hourOffsetB = CounterMath.scaledOffset(this.calendar.get(11), 0);
+            this.timeState.hourPosB = CounterMath.wrapPosition(this.timeState.hourPosB, this.timeState.hourOffsetB, KnownApps.lastIndex, forceRefresh, false);
+        }
+    }
+
+    /**
+     * Zeroes every position and marks the cache dirty. Offsets are left unchanged, so the next
+     * updateFrames steps from 0 toward them.
+     */
+    public final void resetFrames() {
+        this.timeState.hourPos = 0;
+        this.timeState.minutePos = 0;
+        this.timeState.hourPosB = 0;
+        this.timeState.minutePosB = 0;
+        this.timeState.secondPos = 0;
+        this.timeState.secondPosB = 0;
+        this.timeState.dayPos = 0;
+        this.timeState.datePos = 0;
+        this.timeState.monthPos = 0;
+        this.dirty = true;
+    }
+
+    /**
+     * Reads the cached aniFlipBg.png from cacheDir when it exists. Otherwise, or when forceReload
+     * is set, it decodes the configured image, scales it and writes the cache.
+     */
+    public final void loadBackground(String cacheDir, boolean forceReload) {
+        // Once any of the three values is zero, all are taken from the screen; sampleDivisor is
+        // the screen width, used for out-of-memory downsampling.
+        if ((this.frameWidth == 0) || (this.frameHeight == 0) || (this.sampleDivisor == 0)) {
+            this.frameWidth = AppSettings.getInstance().screenWidth;
+            this.frameHeight = AppSettings.getInstance().screenHeight;
+            this.sampleDivisor = AppSettings.getInstance().screenWidth;
+        }
+
+        // Without a cached copy, scale the configured image and cache the result
+        if ((cacheDir == null) || forceReload || !new File(cacheDir + "/aniFlipBg.png").isFile()) {
+            // With no configured image file, nothing is loaded and backgroundBitmap keeps its old
+            // value.
+            if (!new File(AppSettings.backgroundImage).isFile()) {
+            } else {
+                Bitmap source;
+                if (FlipConfig.adsDisabledFlag) {
+                    final String imagePath = AppSettings.backgroundImage;
+                }
+                // Decoding tries halfOptions, then default options, then quarterOptions, each only
+                // when the previous one throws; a null result does not move on to the next try.
+                try {
+                    source = BitmapFactory.decodeFile(AppSettings.backgroundImage, KnownApps.halfOptions);
+                } catch (Exception e) {
+                    source = null;
+                    try {
+                        source = BitmapFactory.decodeFile(AppSettings.backgroundImage, null);
+                    } catch (Exception e2) {
+                        try {
+                            source = BitmapFactory.decodeFile(AppSettings.backgroundImage, KnownApps.quarterOptions);
+                        } catch (Exception e3) {
+                            source = null;
+                        }
+                    }
+                }
+
+                // A failed or empty decode leaves the previous background in place.
+                if ((source == null) || (source.getHeight() == 0) || (source.getWidth() == 0)) {
+                    return;
+                }
+
+                try {
+                    // scaleBg stretches to the full frame and ignores aspect ratio. Otherwise the
+                    // height is matched and the ratio kept: a 1000×2000 source with frameHeight
+                    // 1600 scales by 0.8 to 800×1600.
+                    if (AppSettings.getInstance().scaleBg) {
+                        try {
+                            this.backgroundBitmap = Bitmap.createScaledBitmap(source, this.frameWidth, this.frameHeight, true);
+                        } catch (IllegalArgumentException e) {
+                            return;
+                        }
+                    } else {
+                        final float scale = (float) this.frameHeight / source.getHeight();
+                        this.backgroundBitmap = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * scale), this.frameHeight, true);
+                    }
+                } catch (OutOfMemoryError e) {
+                    final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+
+                    // Decode a downsampled copy until one succeeds
+                    do {
+                        final BitmapFactory.Options options = new BitmapFactory.Options();
+                        // A bounds-only decode fills outWidth without allocating pixels.
+                        options.inJustDecodeBounds = true;
+                        source = BitmapFactory.decodeFile(AppSettings.backgroundImage, options);
+                        // The integer division runs before Math.ceil, so ceil changes nothing.
+                        // With outWidth 4000 and sampleDivisor 1080, 4000 / 2160 is 1, giving 2.
+                        // Widths under twice sampleDivisor give 0, which BitmapFactory treats as
+                        // 1, so the image is not downsampled.
+                        int sampleSize = 2 * (int) (Math.ceil(options.outWidth / (sampleDivisor * 2)));
+                        options.inJustDecodeBounds = false;
+
+                        try {
+                            options.inSampleSize = sampleSize;
+                            source = BitmapFactory.decodeFile(AppSettings.backgroundImage, options);
+                        } catch (OutOfMemoryError oom) {
+                            // try again on the next pass
+                        }
+                    } while (source == null);
+
+                    // The loop only exits with a non-null source, so here only the size check can
+                    // fail.
+                    if ((source == null) || (source.getHeight() == 0) || (source.getWidth() == 0)) {
+                        return;
+                    }
+
+                    if (!AppSettings.getInstance().scaleBg) {
+                        final float scale = (float) this.frameHeight / source.getHeight();
+                        this.backgroundBitmap = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * scale), this.frameHeight, true);
+                    } else {
+                        this.backgroundBitmap = Bitmap.createScaledBitmap(source, this.frameWidth, this.frameHeight, true);
+                    }
+                }
+
+                try {
+                    // If writing the cache fails, the error is printed and the bitmap stays in
+                    // memory.
+                    final FileOutputStream output = new FileOutputStream(cacheDir + "/aniFlipBg.png");
+                    final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+                    // PNG is lossless, so the quality value has no effect on the output.
+                    this.backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            try {
+                final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+                // The cached copy was saved already scaled, so it is used as decoded, with no
+                // resizing or size check.
+                this.backgroundBitmap = BitmapFactory.decodeFile(cacheDir + "/aniFlipBg.png");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
