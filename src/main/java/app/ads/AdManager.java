@@ -37,6 +37,7 @@ public final class AdManager {
 	public static String helpUrl 		  = null;
 	public static String appListUrl 	  = null;
 	public static String additionalInfo   = null;
+	public static String tipsUrl          = null;
 	public static Class<?> adActivityClass  = null;
 	public static Class<?> adServiceClass  = null;
     public static Class<?> adReceiverClass  = null;

@@ -33,7 +33,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
 
         ResourceManager.setScale(metrics.density);
         // The third value scales 30 by density, e.g. density 1.5 gives 45.
-        AppSettings.setScreenSize(display.getWidth(), display.getHeight(), (int) (30 * ResourceManager.getScale()));
+        AppSettings.getInstance(display.getWidth(), display.getHeight(), (int) (30 * ResourceManager.getScale()));
 
         // Follows the system 24-hour setting as read when the service is created.
         AppSettings.getInstance().mode12h = !DateFormat.is24HourFormat(this);
@@ -76,7 +76,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
         AppSettings settings;
 
         WallpaperEngine() {
-            prefs = BaseWallpaperService.this.getSharedPreferences(FlipConfig.marketUrl, MODE_PRIVATE);
+            prefs = BaseWallpaperService.this.getSharedPreferences(AdManager.marketUrl, MODE_PRIVATE);
             prefs.registerOnSharedPreferenceChangeListener(this);
 
             frameCache = FlipFrameCache.getInstance();
@@ -98,7 +98,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
 
             frameCache.resetFrames();
 
-            if (FlipConfig.adsDisabledFlag) {
+            if (AdManager.adsDisabledFlag) {
                 isPreview();
             }
 
@@ -110,7 +110,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            if (FlipConfig.adsDisabledFlag) {
+            if (AdManager.adsDisabledFlag) {
             }
 
             // The cache dir can be null, in which case settings load with a null path.
@@ -121,17 +121,17 @@ public abstract class BaseWallpaperService extends WallpaperService {
             }
 
             // load the resources of the skin package
-            ResourceHolder resourceHolder = ResourceManager.getInstance();
-            String skinPackage = AppSettings.skinPackage;
+            KnownApps resourceHolder = ResourceManager.getInstance();
+            String skinPackage = AppSettings.themePackage;
             PackageManager packageManager = getPackageManager();
             try {
-                AppSettings.skinPackage = skinPackage;
-                resourceHolder.skinResources = packageManager.getResourcesForApplication(skinPackage);
+                AppSettings.themePackage = skinPackage;
+                resourceHolder.overrideResources = packageManager.getResourcesForApplication(skinPackage);
                 // inScaled is turned off only when the skin resources load.
-                ResourceHolder.bitmapOptions.inScaled = false;
+                KnownApps.fullOptions.inScaled = false;
             } catch (Exception e) {
                 // Any failure to get the skin package's resources leaves skinResources null.
-                resourceHolder.skinResources = null;
+                resourceHolder.overrideResources = null;
             }
 
             frameCache.resetFrames();
@@ -140,7 +140,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
             frameCache.loadBitmaps(getResources());
 
             if ("background_image".equals(key)) {
-                if (FlipConfig.adsDisabledFlag) {
+                if (AdManager.adsDisabledFlag) {
                 }
 
                 FlipFrameCache.getInstance().loadBackground(getApplicationContext().getCacheDir().getAbsolutePath(), true);
@@ -152,15 +152,15 @@ public abstract class BaseWallpaperService extends WallpaperService {
                 if (FlipFrameCache.getInstance().backgroundBitmap != null) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("draw_gradient_mode", "-1");
-                    AppSettings.getInstance().drawGradientMode = -1;
+                    AppSettings.getInstance().gradientMode = -1;
                     editor.commit();
                 } else {
-                    if (FlipConfig.adsDisabledFlag) {
+                    if (AdManager.adsDisabledFlag) {
                     }
 
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("draw_gradient_mode", "1");
-                    AppSettings.getInstance().drawGradientMode = 1;
+                    AppSettings.getInstance().gradientMode = 1;
                     editor.commit();
                 }
             }
@@ -186,7 +186,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                 LauncherActivity.settingsHidden = false;
                 frameCache.paused = false;
 
-                if ((AppSettings.getInstance()).modeForceFlip) {
+                if ((AppSettings.getInstance()).forceFlip) {
                     frameCache.updateTime(true);
                 }
 
@@ -238,7 +238,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
         public void onOffsetsChanged(float xOffset, float yOffset, float xStep, float yStep, int xPixels, int yPixels) {
             boolean requestRender = false;
 
-            if ((AppSettings.getInstance()).modeTransparency) {
+            if ((AppSettings.getInstance()).transparency) {
                 // Offsets within ±0.01 of the middle, or exactly 0, keep the bar fully opaque.
                 if (xOffset < 0.51f && xOffset > 0.49f || xOffset == 0) {
                     ControlBarRenderer.getInstance().alpha = 255;
@@ -255,7 +255,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                 requestRender = true;
             }
 
-            if (!isPreview() && ((AppSettings.getInstance()).moveHomescreen || !(AppSettings.getInstance()).scaleBg)) {
+            if (!isPreview() && ((AppSettings.getInstance()).moveHomescreen || !(AppSettings.getInstance()).scaleBackground)) {
                 if ((AppSettings.getInstance()).homescreenCount > 1) {
                     // homescreenCount > 1 here, so the integer division homescreenCount / 2 is at
                     // least 1 and never divides by zero. Example: 5 screens, width 480, xPixels
@@ -266,7 +266,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                     ControlBarRenderer.getInstance().offsetX = ((AppSettings.getInstance()).homescreenCount - 1) * ((AppSettings.getInstance()).screenWidth + xPixels);
                 }
 
-                if (FlipConfig.adsShown) {
+                if (AdManager.adsShown) {
                     ControlBarRenderer.getInstance();
                 }
 
@@ -283,14 +283,14 @@ public abstract class BaseWallpaperService extends WallpaperService {
 
         @Override
         public void onTouchEvent(MotionEvent event) {
-            if (settings.modeDrag) {
+            if (settings.dragMode) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // touchStartX == −1 means no drag is in progress. A second DOWN during a drag
                     // cancels the target instead.
                     if (touchStartX == -1) {
                         if (this.isTouchInside(event)) {
                             // currentIndex ≥ 0 marks an active drag target, −1 none.
-                            settings.currentIndex = 1;
+                            settings.selectedIndex = 1;
 
                             if (settings.showCase) {
                                 dragStartX = settings.caseBgX;
@@ -300,22 +300,22 @@ public abstract class BaseWallpaperService extends WallpaperService {
                                 dragStartY = settings.hourTop;
                             }
                         } else {
-                            settings.currentIndex = -1;
+                            settings.selectedIndex = -1;
                             dragStartX = -1;
                             dragStartY = -1;
                         }
                     } else {
-                        settings.currentIndex = -1;
+                        settings.selectedIndex = -1;
                         dragStartX = -1;
                         dragStartY = -1;
                     }
 
-                    if (settings.currentIndex >= 0) {
+                    if (settings.selectedIndex >= 0) {
                         touchStartX = (int) event.getX();
                         touchStartY = (int) event.getY();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    if (settings.currentIndex >= 0) {
+                    if (settings.selectedIndex >= 0) {
                         // Positions are start plus total delta since DOWN, not accumulated per
                         // move.
                         int dX = (int) event.getX() - touchStartX;
@@ -336,7 +336,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                         controlBar.layout(true);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (settings.currentIndex >= 0) {
+                    if (settings.selectedIndex >= 0) {
                         // Only a drag that had a target is saved.
                         settings.save(prefs);
                     }
@@ -352,7 +352,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                         // enabled and the last tap is at least delay ms old". Either case only
                         // records the tap. Otherwise the settings activity opens. Example: delay
                         // 500 ms, taps at 0 and 300 ms: the first records, the second launches.
-                        if ((AppSettings.getInstance()).modeTouchHome && ControlBarRenderer.getInstance().alpha != 255 || settings.doubleTap && (!settings.doubleTap || System.currentTimeMillis() - lastTapTime >= (AppSettings.getInstance()).delay)) {
+                        if ((AppSettings.getInstance()).touchHome && ControlBarRenderer.getInstance().alpha != 255 || settings.doubleTap && (!settings.doubleTap || System.currentTimeMillis() - lastTapTime >= (AppSettings.getInstance()).delay)) {
                             lastTapTime = System.currentTimeMillis();
                         } else {
                             LauncherActivity.settingsHidden = false;
@@ -383,11 +383,11 @@ public abstract class BaseWallpaperService extends WallpaperService {
         private boolean isTouchInside(MotionEvent event) {
             // While the homescreen is shifted outside preview, touches never hit the clock.
             if (!isPreview() && (ControlBarRenderer.getInstance().offsetX != 0)) {
-                if (FlipConfig.adsDisabledFlag) return false;
+                if (AdManager.adsDisabledFlag) return false;
                 return false;
             }
 
-            if (FlipConfig.showAds) {
+            if (AdManager.showAds) {
                 if ((AppSettings.getInstance()).showSeconds && !(AppSettings.getInstance()).showCase) {
                     // The hit box spans from the hour's left edge to the right edge of the last
                     // visible element. Comparisons are strict, so edge pixels miss.
@@ -446,7 +446,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
             try {
                 // Skip the redraw unless it is forced, the frames are dirty, or the last update is
                 // more than millisShort newer than the last drawn one.
-                if (force || frameCache.dirty || frameCache.lastUpdateMillis - lastDrawTime > FlipConfig.millisShort) {
+                if (force || frameCache.dirty || frameCache.lastUpdateMillis - lastDrawTime > AdManager.millisShort) {
                     // The time is recorded before lockCanvas, so a null canvas still counts as
                     // drawn for throttling.
                     lastDrawTime = frameCache.lastUpdateMillis;
@@ -454,14 +454,14 @@ public abstract class BaseWallpaperService extends WallpaperService {
                     canvas = surfaceHolder.lockCanvas();
 
                     if (canvas != null) {
-                        if (settings.modeDrag) {
+                        if (settings.dragMode) {
                             // Drag mode always fills with a fixed tint, overriding gradient and
                             // background.
                             canvas.drawColor(0xFFFFDDDD);
-                        } else if (settings.drawGradientMode > 0) {
+                        } else if (settings.gradientMode > 0) {
                             canvas.drawPaint(controlBar.gradientPaint);
-                        } else if (settings.drawGradientMode == -1 && frameCache.backgroundBitmap != null) {
-                            if (!(AppSettings.getInstance()).scaleBg) {
+                        } else if (settings.gradientMode == -1 && frameCache.backgroundBitmap != null) {
+                            if (!(AppSettings.getInstance()).scaleBackground) {
                                 // An offset of exactly screenWidth × (count / 2 + 1) is treated as
                                 // no offset.
                                 if (ControlBarRenderer.getInstance().offsetX == (AppSettings.getInstance()).screenWidth * ((AppSettings.getInstance()).homescreenCount / 2 + 1)) {
@@ -494,7 +494,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                                 }
 
                                 if (lastPatternOffset != left) {
-                                    if (FlipConfig.adsShown) {
+                                    if (AdManager.adsShown) {
                                     }
 
                                     lastPatternOffset = left;
@@ -505,7 +505,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                                 canvas.drawBitmap(frameCache.backgroundBitmap, 0, 0, null);
                             }
                         } else {
-                            canvas.drawColor(settings.colorBg);
+                            canvas.drawColor(settings.backgroundColor);
                         }
 
                         if ((AppSettings.getInstance()).moveHomescreen) {
@@ -522,7 +522,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                             controlBar.draw(canvas);
                         }
                     } else {
-                        if (FlipConfig.adsDisabledFlag) {
+                        if (AdManager.adsDisabledFlag) {
                         }
                     }
                 }

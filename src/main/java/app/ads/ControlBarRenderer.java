@@ -43,7 +43,7 @@ public final class ControlBarRenderer {
             int endY = AppSettings.getInstance().screenHeight;
             // Modes are single-bit values. Any other value, including a combination of bits, keeps
             // the default top-left to bottom-right diagonal, the same as case 1.
-            switch (AppSettings.getInstance().drawGradientMode) {
+            switch (AppSettings.getInstance().gradientMode) {
                 case 1:
                     startX = 0;
                     startY = 0;
@@ -84,10 +84,10 @@ public final class ControlBarRenderer {
                     endY = AppSettings.getInstance().screenHeight / 2;
                     break;
             }
-            Shader shader = new LinearGradient(startX, startY, endX, endY, AppSettings.getInstance().colorBg, AppSettings.getInstance().colorBg2, Shader.TileMode.MIRROR);
+            Shader shader = new LinearGradient(startX, startY, endX, endY, AppSettings.getInstance().backgroundColor, AppSettings.getInstance().backgroundColor2, Shader.TileMode.MIRROR);
             gradientPaint.setShader(shader);
         } catch (Exception e) {
-            if (FlipConfig.adsDisabledFlag) {
+            if (AdManager.adsDisabledFlag) {
                 StringBuilder sb = new StringBuilder(String.valueOf(e.getMessage()));
                 sb.append(" ").append(e.fillInStackTrace());
             }
@@ -105,7 +105,7 @@ public final class ControlBarRenderer {
      */
     public final void layout(boolean recalc) {
         try {
-            if (FlipConfig.showAds) {
+            if (AdManager.showAds) {
                 if (!AppSettings.getInstance().showSeconds || !AppSettings.getInstance().showCase) {
                     if (AppSettings.getInstance().showSeconds) {
                         layoutDivided(recalc);
@@ -245,7 +245,7 @@ public final class ControlBarRenderer {
     private void layoutExtended(boolean recalc) {
         int width;
         // -1 in both case fields marks the anchor as unset.
-        if (!recalc && AppSettings.getInstance().caseBgXCopy == -1 && AppSettings.getInstance().caseBgY == -1) {
+        if (!recalc && AppSettings.getInstance().caseBgX == -1 && AppSettings.getInstance().caseBgY == -1) {
             int totalWidth = bitmaps.primaryBitmap.getWidth();
             // In compact mode the date row sits beside the case. The centered width therefore also
             // includes the scaled 30 gap, the weekday and two date bitmaps.
@@ -254,11 +254,11 @@ public final class ControlBarRenderer {
             } else {
                 width = totalWidth;
             }
-            AppSettings.getInstance().caseBgXCopy = (AppSettings.getInstance().screenWidth - width) / 2;
+            AppSettings.getInstance().caseBgX = (AppSettings.getInstance().screenWidth - width) / 2;
             AppSettings.getInstance().caseBgY = AppSettings.getInstance().screenDensity - 3;
         }
         AppSettings.getInstance().hourTop = AppSettings.getInstance().minTop = AppSettings.getInstance().secTop = AppSettings.getInstance().caseBgY;
-        AppSettings.getInstance().hourLeft = AppSettings.getInstance().minLeft = AppSettings.getInstance().secLeft = AppSettings.getInstance().caseBgXCopy;
+        AppSettings.getInstance().hourLeft = AppSettings.getInstance().minLeft = AppSettings.getInstance().secLeft = AppSettings.getInstance().caseBgX;
         AppSettings.getInstance().hourTop += ResourceManager.scaleDimension(23.0f);
         AppSettings.getInstance().hourLeft += ResourceManager.scaleDimension(22.0f);
         AppSettings.getInstance().minTop += ResourceManager.scaleDimension(22.0f);
@@ -288,7 +288,7 @@ public final class ControlBarRenderer {
         // 640.
         int startX = (AppSettings.getInstance().screenWidth - ((width2 * 2) + width)) / 2;
         if (compact) {
-            startX = AppSettings.getInstance().caseBgXCopy + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
+            startX = AppSettings.getInstance().caseBgX + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
         }
         AppSettings.getInstance().wtagLeft = startX;
         AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + width2;
@@ -337,7 +337,7 @@ public final class ControlBarRenderer {
             int width2 = bitmaps.dateBitmap.getWidth();
             int startX = (AppSettings.getInstance().screenWidth - ((width2 * 2) + width)) / 2;
             if (compact) {
-                startX = AppSettings.getInstance().caseBgXCopy + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
+                startX = AppSettings.getInstance().caseBgX + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
             }
             AppSettings.getInstance().wtagLeft = startX;
             AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + width2;
@@ -353,7 +353,7 @@ public final class ControlBarRenderer {
      */
     public final void draw(Canvas canvas) {
         this.paint.setAlpha(this.alpha);
-        if (FlipConfig.showAds) {
+        if (AdManager.showAds) {
             if (AppSettings.getInstance().drawBorder) {
                 // Frames are drawn before the digits so the digits paint over them.
                 canvas.drawBitmap(FlipFrameCache.getInstance().monthBitmap, (float) (this.offsetX + AppSettings.getInstance().hourLeft + 0), this.playY, this.paint);
@@ -371,7 +371,7 @@ public final class ControlBarRenderer {
                 }
             }
             if (AppSettings.getInstance().showCase) {
-                canvas.drawBitmap(FlipFrameCache.getInstance().primaryBitmap, (float) (this.offsetX + AppSettings.getInstance().caseBgXCopy), (float) AppSettings.getInstance().caseBgY, this.paint);
+                canvas.drawBitmap(FlipFrameCache.getInstance().primaryBitmap, (float) (this.offsetX + AppSettings.getInstance().caseBgX), (float) AppSettings.getInstance().caseBgY, this.paint);
                 if (AppSettings.getInstance().showDate) {
                     canvas.drawBitmap(FlipFrameCache.getInstance().dateBitmap, (float) (this.offsetX + AppSettings.getInstance().wtagLeft), (float) AppSettings.getInstance().randWtagTop, this.paint);
                     canvas.drawBitmap(FlipFrameCache.getInstance().dayBitmapA, (float) (this.offsetX + AppSettings.getInstance().wtagLeft + ((this.bitmaps.dayBitmapB.getWidth() - this.bitmaps.dayBitmapA.getWidth()) / 2)), (float) AppSettings.getInstance().wtagTop, this.paint);

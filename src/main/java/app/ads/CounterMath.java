@@ -20,11 +20,11 @@ public final class CounterMath
             final boolean canWrap, final boolean includeTicks)
     {
         int newPosition = -1;
-        // Wrapping takes its displacement from FlipConfig.randomDelay. Otherwise includeTicks
+        // Wrapping takes its displacement from AdManager.randomDelay. Otherwise includeTicks
         // chooses between the two fixed maxima.
         int maximumRandDisplacement = canWrap ?
-                FlipConfig.randomDelay(includeTicks) :
-                includeTicks ? FlipConfig.maxRandomB : FlipConfig.maxRandomA;
+                AdManager.randomDelay(includeTicks) :
+                includeTicks ? AdManager.maxRandomB : AdManager.maxRandomA;
 
         // With wrapping allowed, equal positions do not stop here but fall to the last branch and
         // move back.
@@ -113,6 +113,6 @@ public final class CounterMath
             offset = digit;
         }
 
-        return (offset * FlipConfig.baseDelay);
+        return (offset * AdManager.baseDelay);
     }
 }

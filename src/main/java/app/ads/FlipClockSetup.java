@@ -1,15 +1,15 @@
 package app.ads;
 
-import app.ads.LibraryR.Drawables;
-import app.ads.LibraryR.Strings;
-import app.ads.LibraryR.ViewIds;
+import app.ads.ResourceIds.Drawables;
+import app.ads.ResourceIds.Strings;
+import app.ads.ResourceIds.ViewIds;
 import com.bralavel.it.animated.flip.theme.yellow.FlipCalendarActivity;
 import com.bralavel.it.animated.flip.theme.yellow.FlipClockActivity;
 import com.bralavel.it.animated.flip.theme.yellow.FlipWallpaperSettings;
 import com.bralavel.it.animated.flip.theme.yellow.R;
 
 /**
- * Fills the static configuration in FlipConfig, KnownApps and AppSettings. The initialized flag is
+ * Fills the static configuration in AdManager, KnownApps and AppSettings. The initialized flag is
  * static, so the full setup runs at most once per loaded class. The exception is a run that throws
  * partway: the flag is then still false and the next init() starts again from the top.
  */
@@ -22,61 +22,61 @@ public final class FlipClockSetup {
 	private static boolean initialized = false;
 
 	/**
-	 * Call this before anything reads FlipConfig, KnownApps or the theme list. Until it has run,
+	 * Call this before anything reads AdManager, KnownApps or the theme list. Until it has run,
 	 * those fields hold whatever their own classes default them to.
 	 */
 	public static final void init() {
 		// Repeat calls return here without touching any field. After a successful run, nothing in
-		// this class changes FlipConfig, KnownApps or AppSettings.options again.
+		// this class changes AdManager, KnownApps or AppSettings.displayOptions again.
 		if (initialized) {
 			return;
 		}
 
-		FlipConfig.proVersion = false;
-		FlipConfig.showAds = true;
-		FlipConfig.proPackage = "com.bralavel.it.animated.flip";
+		AdManager.proVersion = false;
+		AdManager.showAds = true;
+		AdManager.proPackage = "com.bralavel.it.animated.flip";
 
-		FlipConfig.adUnitId = "YOUR_AD_UNIT_ID";
-		FlipConfig.marketUrl = "flipWallpaper_YELLOW";
-		FlipConfig.helpUrl = "aniFlipClock_YELLOW";
-		FlipConfig.baseDelay = 6;
-		FlipConfig.multiplierA = 5;
+		AdManager.adUnitId = "YOUR_AD_UNIT_ID";
+		AdManager.marketUrl = "flipWallpaper_YELLOW";
+		AdManager.helpUrl = "aniFlipClock_YELLOW";
+		AdManager.baseDelay = 6;
+		AdManager.multiplierA = 5;
 		// Derived from the two fields just above, so it must stay after them: 6 * 5 = 30. If
 		// either input is changed without this line running again, the product no longer matches.
-		FlipConfig.maxRandomA = FlipConfig.baseDelay * FlipConfig.multiplierA;
-		FlipConfig.percentMax = 45;
-		FlipConfig.percentHigh = 25;
-		FlipConfig.secondsLimit = 50;
-		FlipConfig.millisLong = 1000;
-		FlipConfig.tipsUrl = "market://search?q=aniFlipClock";
-		FlipConfig.appListUrl = "com.bralavel.it.animated.flip.theme.yellow";
-		FlipConfig.appPackage = "com.bralavel.it.animated.flip.theme.yellow";
-		FlipConfig.adActivityClass = FlipClockActivity.class;
-		FlipConfig.adServiceClass = FlipCalendarActivity.class;
-		FlipConfig.adReceiverClass = FlipWallpaperSettings.class;
-		FlipConfig.pendingCode1 = R.raw.changelog;
-		FlipConfig.pendingCode19 = R.drawable.a_logo;
+		AdManager.maxRandomA = AdManager.baseDelay * AdManager.multiplierA;
+		AdManager.percentMax = 45;
+		AdManager.percentHigh = 25;
+		AdManager.secondsLimit = 50;
+		AdManager.millisLong = 1000;
+		AdManager.tipsUrl = "market://search?q=aniFlipClock";
+		AdManager.appListUrl = "com.bralavel.it.animated.flip.theme.yellow";
+		AdManager.appPackage = "com.bralavel.it.animated.flip.theme.yellow";
+		AdManager.adActivityClass = FlipClockActivity.class;
+		AdManager.adServiceClass = FlipCalendarActivity.class;
+		AdManager.adReceiverClass = FlipWallpaperSettings.class;
+		AdManager.pendingCode1 = R.raw.changelog;
+		AdManager.pendingCode19 = R.drawable.a_logo;
 
 		// columnCount and rowCount are given drawable resource ids here (the 480 and 320
 		// backgrounds), not counts worked out from any layout.
 		KnownApps.columnCount = R.drawable.x_bg_real_480;
 		KnownApps.rowCount = R.drawable.x_bg_real_320;
 
-		// This FlipConfig field receives a view id. It is a separate field from
+		// This AdManager field receives a view id. It is a separate field from
 		// KnownApps.lastIndex, which is later set to the length of imageIds (360).
-		FlipConfig.lastIndex = ViewIds.ad_view;
+		AdManager.lastIndex = ViewIds.ad_view;
 
 		// rebuild the list of available themes
 		KnownApps.styles.clear();
 
-		// Uses FlipConfig.appListUrl, which is assigned earlier in this method. Moving the theme
+		// Uses AdManager.appListUrl, which is assigned earlier in this method. Moving the theme
 		// list above that assignment would pass the field's earlier value instead. Each entry is a
 		// title string, three drawables, a package string and four flags, and the list keeps the
 		// order of these add calls.
 		KnownApps.styles.add(new ThemeItem(Strings.theme_standard_black,
 				Drawables.theme_std_black_1, Drawables.theme_std_black_2,
 				Drawables.theme_std_black_3,
-				FlipConfig.appListUrl, true,
+				AdManager.appListUrl, true,
 				true,  true, true));
 		KnownApps.styles.add(new ThemeItem(
 				Strings.theme_standard_white, Drawables.theme_std_white_1,
@@ -107,25 +107,25 @@ public final class FlipClockSetup {
 		// background drawables of the clock and date cards
 		// ---------------------------------------------------
 
-		FlipConfig.pendingCode2 = R.drawable.bg_stunde;
+		AdManager.pendingCode2 = R.drawable.bg_stunde;
 		// Each pendingCode field here gets a single drawable and none reads another, so the order
 		// of these assignments has no effect.
-		FlipConfig.pendingCode3 = R.drawable.bg_minute;
-		FlipConfig.pendingCode4 = R.drawable.bg_sekunde;
-		FlipConfig.pendingCode6 = R.drawable.bg_leer_klein;
-		FlipConfig.pendingCode5 = R.drawable.bg_klein_sekunde;
+		AdManager.pendingCode3 = R.drawable.bg_minute;
+		AdManager.pendingCode4 = R.drawable.bg_sekunde;
+		AdManager.pendingCode6 = R.drawable.bg_leer_klein;
+		AdManager.pendingCode5 = R.drawable.bg_klein_sekunde;
 		// pendingCode7 and pendingCode8 are given the same drawable, as are pendingCode6 and
 		// pendingCode9. Giving one card its own background means editing just that one assignment.
-		FlipConfig.pendingCode8 = R.drawable.xbg_leer_datum;
-		FlipConfig.pendingCode7 = R.drawable.xbg_leer_datum;
-		FlipConfig.pendingCode9 = R.drawable.bg_leer_klein;
-		FlipConfig.pendingCode10 = R.drawable.bg_klein_wtag;
-		FlipConfig.pendingCode11 = R.drawable.bg_klein_tag;
-		FlipConfig.pendingCode12 = R.drawable.bg_klein_monat;
+		AdManager.pendingCode8 = R.drawable.xbg_leer_datum;
+		AdManager.pendingCode7 = R.drawable.xbg_leer_datum;
+		AdManager.pendingCode9 = R.drawable.bg_leer_klein;
+		AdManager.pendingCode10 = R.drawable.bg_klein_wtag;
+		AdManager.pendingCode11 = R.drawable.bg_klein_tag;
+		AdManager.pendingCode12 = R.drawable.bg_klein_monat;
 		// pendingCode13 and pendingCode14 are the on and off forms of one separator. If the
 		// drawable is replaced, the two should be changed together.
-		FlipConfig.pendingCode13 = R.drawable.separator_lite_narrow_on;
-		FlipConfig.pendingCode14 = R.drawable.separator_lite_narrow_off;
+		AdManager.pendingCode13 = R.drawable.separator_lite_narrow_on;
+		AdManager.pendingCode14 = R.drawable.separator_lite_narrow_off;
 
 		// ---------------------------------------------------
 		// flip clock digit images
@@ -147,14 +147,14 @@ public final class FlipClockSetup {
 		// The array order differs from the order the sets are built in. Index 0 is o1, 1 is o5, 2
 		// is o6, 3 is o2, 4 is o3 and 5 is o4. Anything that picks an option set by position sees
 		// this order, not the numbering of the local variables.
-		AppSettings.getInstance().options = new DisplayOptions[] { o1, o5, o6, o2, o3, o4 };
+		AppSettings.getInstance().displayOptions = new DisplayOptions[] { o1, o5, o6, o2, o3, o4 };
 
 		// apply the first option set:
 		AppSettings.getInstance();
 		// Must come after the options array is assigned, because it reads element 0, which is o1
 		// (xstyle1 with flags true, false, false, false, true). Reordering the array changes which
 		// set is applied here.
-		AppSettings.applyOptions(AppSettings.getInstance().options[0]);
+		AppSettings.applyDisplayOptions(AppSettings.getInstance().displayOptions[0]);
 
 		// Set only after every step above has finished. An exception anywhere earlier leaves it
 		// false, so a later call redoes the whole setup rather than keeping a half-filled state.

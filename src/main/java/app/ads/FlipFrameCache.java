@@ -83,71 +83,71 @@ public final class FlipFrameCache {
      */
     public final void loadBitmaps(Resources resources) {
         // Must be set first, because every decode below reads resources from the current skin.
-        ScaledSkin.current().resources = resources;
-        if (FlipConfig.showAds) {
-            final KnownApps metrics = ScaledSkin.current();
+        ResourceManager.getInstance().resources = resources;
+        if (AdManager.showAds) {
+            final KnownApps metrics = ResourceManager.getInstance();
             // Skin override resources are used when present, falling back to the plain resources;
             // the same choice repeats for each decode below.
             this.primaryBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.rowCount, KnownApps.fullOptions);
 
             if (AppSettings.getInstance().mode12h) {
-                final KnownApps metrics2 = ScaledSkin.current();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.hour12ResourceId(0, this.useSecondaryFrames), KnownApps.fullOptions);
+                final KnownApps metrics2 = ResourceManager.getInstance();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.getLargeImageId(0, this.useSecondaryFrames), KnownApps.fullOptions);
             } else {
-                final KnownApps metrics3 = ScaledSkin.current();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, metrics3.hour24ResourceId(0, this.useSecondaryFrames), KnownApps.fullOptions);
+                final KnownApps metrics3 = ResourceManager.getInstance();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, metrics3.getBigImageId(0, this.useSecondaryFrames), KnownApps.fullOptions);
             }
         } else {
-            this.hourBitmap = ScaledSkin.current().smallFrameBitmap(0, false);
-            this.secondaryBitmap = ScaledSkin.current().largeFrameBitmap(0, false);
+            this.hourBitmap = ResourceManager.getInstance().getSmallFrameBitmap(0, false);
+            this.secondaryBitmap = ResourceManager.getInstance().getFrameBitmap(0, false);
         }
 
-        if (FlipConfig.showAds) {
-            this.minuteBitmap = ScaledSkin.current().largeFrameBitmap(0, this.useSecondaryFrames);
+        if (AdManager.showAds) {
+            this.minuteBitmap = ResourceManager.getInstance().getFrameBitmap(0, this.useSecondaryFrames);
         } else {
-            this.minuteBitmap = ScaledSkin.current().smallFrameBitmap(0, false);
-            this.hourTensBitmap = ScaledSkin.current().largeFrameBitmap(0, false);
+            this.minuteBitmap = ResourceManager.getInstance().getSmallFrameBitmap(0, false);
+            this.hourTensBitmap = ResourceManager.getInstance().getFrameBitmap(0, false);
         }
 
-        if (FlipConfig.showAds) {
-            final KnownApps metrics4 = ScaledSkin.current();
-            this.secondBitmap = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.frameResourceId(0), KnownApps.fullOptions);
+        if (AdManager.showAds) {
+            final KnownApps metrics4 = ResourceManager.getInstance();
+            this.secondBitmap = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.getFlatImageId(0), KnownApps.fullOptions);
         } else {
-            this.secondBitmap = ScaledSkin.current().smallFrameBitmap(0, true);
-            this.minuteTensBitmap = ScaledSkin.current().largeFrameBitmap(0, true);
+            this.secondBitmap = ResourceManager.getInstance().getSmallFrameBitmap(0, true);
+            this.minuteTensBitmap = ResourceManager.getInstance().getFrameBitmap(0, true);
         }
 
-        if (FlipConfig.showAds) {
-            final KnownApps metrics5 = ScaledSkin.current();
-            this.colonBitmap = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
+        if (AdManager.showAds) {
+            final KnownApps metrics5 = ResourceManager.getInstance();
+            this.colonBitmap = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
 
-            final KnownApps metrics6 = ScaledSkin.current();
-            this.hourBitmapB = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
+            final KnownApps metrics6 = ResourceManager.getInstance();
+            this.hourBitmapB = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
         } else {
-            this.colonBitmap = ScaledSkin.current().colonBitmap();
+            this.colonBitmap = ResourceManager.getInstance().getLogoBitmap();
         }
 
-        if (FlipConfig.showAds) {
+        if (AdManager.showAds) {
             // Day, date and weekday bitmaps load only when the date is shown; with it off those
             // fields are left as they were.
             if (AppSettings.getInstance().showDate) {
-                final KnownApps metrics7 = ScaledSkin.current();
+                final KnownApps metrics7 = ResourceManager.getInstance();
                 this.dayBitmapA = BitmapFactory.decodeResource(metrics7.overrideResources != null ? metrics7.overrideResources : metrics7.resources, KnownApps.tickIndexes[0], KnownApps.fullOptions);
 
-                this.dayBitmapB = ScaledSkin.current().largeFrameBitmap(0, true);
+                this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(0, true);
 
-                final KnownApps metrics8 = ScaledSkin.current();
+                final KnownApps metrics8 = ResourceManager.getInstance();
                 this.dayBitmapC = BitmapFactory.decodeResource(metrics8.overrideResources != null ? metrics8.overrideResources : metrics8.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
 
-                this.dateBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode7);
-                this.weekdayBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode8);
+                this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode7);
+                this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode8);
             }
 
-            this.monthBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode2);
-            this.secondOnesBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode3);
+            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode2);
+            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode3);
 
-            final KnownApps metrics9 = ScaledSkin.current();
-            this.ampmBitmap = BitmapFactory.decodeResource(metrics9.overrideResources != null ? metrics9.overrideResources : metrics9.resources, FlipConfig.pendingCode9, KnownApps.unscaledOptions);
+            final KnownApps metrics9 = ResourceManager.getInstance();
+            this.ampmBitmap = BitmapFactory.decodeResource(metrics9.overrideResources != null ? metrics9.overrideResources : metrics9.resources, AdManager.pendingCode9, KnownApps.unscaledOptions);
         }
 
         // Must come last, so that positions are 0 to match the frame-0 bitmaps decoded above.
@@ -159,57 +159,57 @@ public final class FlipFrameCache {
      * field where it was.
      */
     public final void reloadFrames() {
-        final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+        final boolean adsDisabled = AdManager.adsDisabledFlag;
 
-        if (FlipConfig.showAds) {
+        if (AdManager.showAds) {
             if (AppSettings.getInstance().mode12h) {
-                final KnownApps metrics = ScaledSkin.current();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.hour12ResourceId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
+                final KnownApps metrics = ResourceManager.getInstance();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getLargeImageId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
             } else {
-                final KnownApps metrics2 = ScaledSkin.current();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.hour24ResourceId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
+                final KnownApps metrics2 = ResourceManager.getInstance();
+                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.getBigImageId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
             }
         } else {
             // In this mode each field is a pair: a small frame at the xPos index and a large frame
             // at the matching xPosB index.
-            this.secondaryBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.hourPosB, false);
-            this.hourBitmap = ScaledSkin.current().smallFrameBitmap(this.timeState.hourPos, false);
+            this.secondaryBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.hourPosB, false);
+            this.hourBitmap = ResourceManager.getInstance().getSmallFrameBitmap(this.timeState.hourPos, false);
         }
 
-        if (FlipConfig.showAds) {
-            this.minuteBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.minutePos, this.useSecondaryFrames);
+        if (AdManager.showAds) {
+            this.minuteBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.minutePos, this.useSecondaryFrames);
         } else {
-            this.minuteBitmap = ScaledSkin.current().smallFrameBitmap(this.timeState.minutePos, false);
-            this.hourTensBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.minutePosB, false);
+            this.minuteBitmap = ResourceManager.getInstance().getSmallFrameBitmap(this.timeState.minutePos, false);
+            this.hourTensBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.minutePosB, false);
         }
 
-        if (FlipConfig.showAds) {
-            this.monthBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode2);
-            this.secondOnesBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode3);
+        if (AdManager.showAds) {
+            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode2);
+            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode3);
 
-            final KnownApps metrics3 = ScaledSkin.current();
-            this.ampmBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, FlipConfig.pendingCode9, KnownApps.unscaledOptions);
+            final KnownApps metrics3 = ResourceManager.getInstance();
+            this.ampmBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, AdManager.pendingCode9, KnownApps.unscaledOptions);
 
-            this.weekdayBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode8);
-            this.dateBitmap = BitmapFactory.decodeResource(ScaledSkin.current().resources, FlipConfig.pendingCode7);
+            this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode8);
+            this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode7);
 
-            final KnownApps metrics4 = ScaledSkin.current();
+            final KnownApps metrics4 = ResourceManager.getInstance();
             // dayPos, datePos and monthPos are used directly as indexes here, so they must already
             // be valid for each lookup.
-            this.dayBitmapA = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.frameResourceId(this.timeState.dayPos), KnownApps.fullOptions);
+            this.dayBitmapA = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.getFlatImageId(this.timeState.dayPos), KnownApps.fullOptions);
 
-            this.dayBitmapB = ScaledSkin.current().largeFrameBitmap(this.timeState.datePos, true);
+            this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
 
-            final KnownApps metrics5 = ScaledSkin.current();
+            final KnownApps metrics5 = ResourceManager.getInstance();
             this.dayBitmapC = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
         }
 
-        if (FlipConfig.showAds) {
-            final KnownApps metrics6 = ScaledSkin.current();
-            this.secondBitmap = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, metrics6.frameResourceId(this.timeState.secondPos), KnownApps.fullOptions);
+        if (AdManager.showAds) {
+            final KnownApps metrics6 = ResourceManager.getInstance();
+            this.secondBitmap = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, metrics6.getFlatImageId(this.timeState.secondPos), KnownApps.fullOptions);
         } else {
-            this.secondBitmap = ScaledSkin.current().smallFrameBitmap(this.timeState.secondPos, false);
-            this.minuteTensBitmap = ScaledSkin.current().largeFrameBitmap(this.timeState.secondPosB, false);
+            this.secondBitmap = ResourceManager.getInstance().getSmallFrameBitmap(this.timeState.secondPos, false);
+            this.minuteTensBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.secondPosB, false);
         }
 
     }
@@ -222,7 +222,7 @@ public final class FlipFrameCache {
         // The reload runs before any stepping, so steps start from freshly decoded bitmaps; the
         // flag clears only after the reload returns.
         if (this.needsReload) {
-            final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+            final boolean adsDisabled = AdManager.adsDisabledFlag;
             this.reloadFrames();
             this.needsReload = false;
         }
@@ -231,28 +231,28 @@ public final class FlipFrameCache {
             // Positions only move forward and wrap to 0 past the last frame, so a target behind
             // the current one is reached by going round: with 10 frames, 8 to 2 goes 9, 0, 1, 2.
             this.frameIndex = this.timeState.minutePos + 1;
-            if (FlipConfig.showAds) {
-                if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+            if (AdManager.showAds) {
+                if (this.frameIndex >= KnownApps.lastIndex) {
                     this.frameIndex = 0;
                 }
-                this.minuteBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, this.useSecondaryFrames);
+                this.minuteBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, this.useSecondaryFrames);
             } else {
-                if (this.frameIndex >= ScaledSkin.smallFrameCount) {
+                if (this.frameIndex >= KnownApps.pageCount) {
                     this.frameIndex = 0;
                 }
-                this.minuteBitmap = ScaledSkin.current().smallFrameBitmap(this.frameIndex, false);
+                this.minuteBitmap = ResourceManager.getInstance().getSmallFrameBitmap(this.frameIndex, false);
             }
             this.dirty = true;
             this.timeState.minutePos = this.frameIndex;
         }
 
-        if (!FlipConfig.showAds) {
+        if (!AdManager.showAds) {
             if (this.timeState.minutePosB != this.timeState.minuteOffsetB) {
                 this.frameIndex = this.timeState.minutePosB + 1;
-                if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                if (this.frameIndex >= KnownApps.lastIndex) {
                     this.frameIndex = 0;
                 }
-                this.hourTensBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, false);
+                this.hourTensBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, false);
                 this.dirty = true;
                 this.timeState.minutePosB = this.frameIndex;
             }
@@ -262,31 +262,31 @@ public final class FlipFrameCache {
         if (AppSettings.getInstance().showSeconds) {
             if (this.timeState.secondOffset != this.timeState.secondPos) {
                 this.frameIndex = this.timeState.secondPos + 1;
-                if (FlipConfig.showAds) {
-                    if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                if (AdManager.showAds) {
+                    if (this.frameIndex >= KnownApps.lastIndex) {
                         this.frameIndex = 0;
                     }
 
-                    final KnownApps metrics = ScaledSkin.current();
-                    this.secondBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.frameResourceId(this.frameIndex), KnownApps.fullOptions);
+                    final KnownApps metrics = ResourceManager.getInstance();
+                    this.secondBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getFlatImageId(this.frameIndex), KnownApps.fullOptions);
                 } else {
-                    if (this.frameIndex >= ScaledSkin.smallFrameCount) {
+                    if (this.frameIndex >= KnownApps.pageCount) {
                         this.frameIndex = 0;
                     }
-                    this.secondBitmap = ScaledSkin.current().smallFrameBitmap(this.frameIndex, true);
+                    this.secondBitmap = ResourceManager.getInstance().getSmallFrameBitmap(this.frameIndex, true);
                 }
 
                 this.dirty = true;
                 this.timeState.secondPos = this.frameIndex;
             }
 
-            if (!FlipConfig.showAds) {
+            if (!AdManager.showAds) {
                 if (this.timeState.secondPosB != this.timeState.secondOffsetB) {
                     this.frameIndex = this.timeState.secondPosB + 1;
-                    if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                    if (this.frameIndex >= KnownApps.lastIndex) {
                         this.frameIndex = 0;
                     }
-                    this.minuteTensBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, true);
+                    this.minuteTensBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, true);
                     this.dirty = true;
                     this.timeState.secondPosB = this.frameIndex;
                 }
@@ -297,46 +297,46 @@ public final class FlipFrameCache {
         // and resource lookup.
         if (this.timeState.hourOffset != this.timeState.hourPos) {
             this.frameIndex = this.timeState.hourPos + 1;
-            if (FlipConfig.showAds) {
+            if (AdManager.showAds) {
                 if (AppSettings.getInstance().mode12h) {
-                    if (this.frameIndex >= ScaledSkin.hour12FrameCount) {
+                    if (this.frameIndex >= KnownApps.startIndex) {
                         this.frameIndex = 0;
                     }
-                    final KnownApps metrics = ScaledSkin.current();
-                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.hour12ResourceId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
+                    final KnownApps metrics = ResourceManager.getInstance();
+                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getLargeImageId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
                 } else {
-                    if (this.frameIndex >= ScaledSkin.hour24FrameCount) {
+                    if (this.frameIndex >= KnownApps.endIndex) {
                         this.frameIndex = 0;
                     }
-                    final KnownApps metrics = ScaledSkin.current();
-                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.hour24ResourceId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
+                    final KnownApps metrics = ResourceManager.getInstance();
+                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getBigImageId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
                 }
             } else {
-                if (this.frameIndex >= ScaledSkin.smallFrameCount) {
+                if (this.frameIndex >= KnownApps.pageCount) {
                     this.frameIndex = 0;
                 }
-                this.hourBitmap = ScaledSkin.current().smallFrameBitmap(this.frameIndex, false);
+                this.hourBitmap = ResourceManager.getInstance().getSmallFrameBitmap(this.frameIndex, false);
             }
             this.dirty = true;
             this.timeState.hourPos = this.frameIndex;
         }
 
-        if (!FlipConfig.showAds) {
+        if (!AdManager.showAds) {
             if (this.timeState.hourOffsetB != this.timeState.hourPosB) {
                 this.frameIndex = this.timeState.hourPosB + 1;
-                if (this.frameIndex >= ScaledSkin.largeFrameCount) {
+                if (this.frameIndex >= KnownApps.lastIndex) {
                     this.frameIndex = 0;
                 }
-                this.secondaryBitmap = ScaledSkin.current().largeFrameBitmap(this.frameIndex, false);
+                this.secondaryBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, false);
                 this.dirty = true;
                 this.timeState.hourPosB = this.frameIndex;
                 // In 12-hour mode the colon bitmap follows AM/PM, but it changes only on a call
                 // where hourPosB advances.
                 if (AppSettings.getInstance().mode12h) {
                     if (this.timeState.isAm) {
-                        this.colonBitmap = ScaledSkin.current().colonBitmap();
+                        this.colonBitmap = ResourceManager.getInstance().getLogoBitmap();
                     } else {
-                        this.colonBitmap = ScaledSkin.current().alternateColonBitmap();
+                        this.colonBitmap = ResourceManager.getInstance().getBackdropBitmap();
                     }
                 }
             }
@@ -347,39 +347,39 @@ public final class FlipFrameCache {
             // offset becomes an array index, so it must lie within tickIndexes.
             if (this.timeState.dayOffset != this.timeState.dayPos) {
                 this.timeState.dayPos = this.timeState.dayOffset;
-                final KnownApps metrics = ScaledSkin.current();
+                final KnownApps metrics = ResourceManager.getInstance();
                 this.dayBitmapA = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
             if (this.timeState.dateOffset != this.timeState.datePos) {
                 this.timeState.datePos = this.timeState.dateOffset;
-                this.dayBitmapB = ScaledSkin.current().largeFrameBitmap(this.timeState.datePos, true);
+                this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
                 this.dirty = true;
             }
             // monthPos indexes tickOffsets directly, so monthOffset must lie within that array.
             if (this.timeState.monthOffset != this.timeState.monthPos) {
                 this.timeState.monthPos = this.timeState.monthOffset;
-                final KnownApps metrics = ScaledSkin.current();
+                final KnownApps metrics = ResourceManager.getInstance();
                 this.dayBitmapC = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
         }
 
         // Switch between the two colon frames on even and odd seconds
-        if (FlipConfig.showAds && AppSettings.getInstance().blinkColon && AppSettings.getInstance().blinkActive) {
+        if (AdManager.showAds && AppSettings.getInstance().blinkColon && AppSettings.getInstance().blinkActive) {
             // Parity of the last update's whole seconds picks the colon frame: 4500 ms gives 4,
             // which is even, so pendingCode13; 5500 ms gives 5, so altColonResource. The colon
             // only changes as updateTime advances lastUpdateMillis.
             if (this.lastUpdateMillis / 1000L % 2L == 0L) {
-                final KnownApps metrics = ScaledSkin.current();
-                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
-                final KnownApps metrics2 = ScaledSkin.current();
-                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, FlipConfig.pendingCode13, KnownApps.unscaledOptions);
+                final KnownApps metrics = ResourceManager.getInstance();
+                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
+                final KnownApps metrics2 = ResourceManager.getInstance();
+                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
             } else {
-                final KnownApps metrics = ScaledSkin.current();
-                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, FlipConfig.altColonResource, KnownApps.unscaledOptions);
-                final KnownApps metrics2 = ScaledSkin.current();
-                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, FlipConfig.altColonResource, KnownApps.unscaledOptions);
+                final KnownApps metrics = ResourceManager.getInstance();
+                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.pendingCode14, KnownApps.unscaledOptions);
+                final KnownApps metrics2 = ResourceManager.getInstance();
+                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.pendingCode14, KnownApps.unscaledOptions);
             }
         }
 
@@ -409,10 +409,10 @@ public final class FlipFrameCache {
         this.calendar.setTimeInMillis(this.lastUpdateMillis);
 
         if (AppSettings.getInstance().showSeconds) {
-            if (FlipConfig.showAds) {
+            if (AdManager.showAds) {
                 // Field 13 is Calendar.SECOND (0 to 59), scaled by baseDelay: 30 s gives 30 ×
                 // baseDelay.
-                this.timeState.secondOffset = this.calendar.get(13) * FlipConfig.baseDelay;
+                this.timeState.secondOffset = this.calendar.get(13) * AdManager.baseDelay;
                 this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.lastIndex, false, false);
             } else {
                 this.timeState.secondOffset = CounterMath.scaledOffset(this.calendar.get(13), 1);
@@ -435,28 +435,28 @@ public final class FlipFrameCache {
                     break;
             }
 
-            this.timeState.dayOffset = this.dayOfWeekIndex * FlipConfig.baseDelay;
+            this.timeState.dayOffset = this.dayOfWeekIndex * AdManager.baseDelay;
             // Field 5 is Calendar.DAY_OF_MONTH, which starts at 1, so the offset is never 0.
-            this.timeState.dateOffset = this.calendar.get(5) * FlipConfig.baseDelay;
+            this.timeState.dateOffset = this.calendar.get(5) * AdManager.baseDelay;
 
-            if (FlipConfig.showAds) {
+            if (AdManager.showAds) {
                 // Field 2 is Calendar.MONTH, zero-based (January is 0). Only ads mode scales it by
                 // baseDelay.
-                this.timeState.monthOffset = this.calendar.get(2) * FlipConfig.baseDelay;
+                this.timeState.monthOffset = this.calendar.get(2) * AdManager.baseDelay;
             } else {
                 this.timeState.monthOffset = this.calendar.get(2);
             }
         }
 
-        if (FlipConfig.showAds) {
+        if (AdManager.showAds) {
             // Field 12 is MINUTE and field 11 is HOUR_OF_DAY (0 to 23), which is used even in
             // 12-hour mode.
-            this.timeState.minuteOffset = this.calendar.get(12) * FlipConfig.baseDelay;
+            this.timeState.minuteOffset = this.calendar.get(12) * AdManager.baseDelay;
             // forceRefresh reaches wrapPosition only for minutes and hours; seconds always pass
             // false.
             this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.lastIndex, forceRefresh, false);
 
-            this.timeState.hourOffset = this.calendar.get(11) * FlipConfig.baseDelay;
+            this.timeState.hourOffset = this.calendar.get(11) * AdManager.baseDelay;
             this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.endIndex, forceRefresh, false);
         } else {
             this.timeState.minuteOffset = CounterMath.scaledOffset(this.calendar.get(12), 1);
@@ -510,7 +510,7 @@ public final class FlipFrameCache {
             if (!new File(AppSettings.backgroundImage).isFile()) {
             } else {
                 Bitmap source;
-                if (FlipConfig.adsDisabledFlag) {
+                if (AdManager.adsDisabledFlag) {
                     final String imagePath = AppSettings.backgroundImage;
                 }
                 // Decoding tries halfOptions, then default options, then quarterOptions, each only
@@ -539,7 +539,7 @@ public final class FlipFrameCache {
                     // scaleBg stretches to the full frame and ignores aspect ratio. Otherwise the
                     // height is matched and the ratio kept: a 1000×2000 source with frameHeight
                     // 1600 scales by 0.8 to 800×1600.
-                    if (AppSettings.getInstance().scaleBg) {
+                    if (AppSettings.getInstance().scaleBackground) {
                         try {
                             this.backgroundBitmap = Bitmap.createScaledBitmap(source, this.frameWidth, this.frameHeight, true);
                         } catch (IllegalArgumentException e) {
@@ -550,7 +550,7 @@ public final class FlipFrameCache {
                         this.backgroundBitmap = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * scale), this.frameHeight, true);
                     }
                 } catch (OutOfMemoryError e) {
-                    final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+                    final boolean adsDisabled = AdManager.adsDisabledFlag;
 
                     // Decode a downsampled copy until one succeeds
                     do {
@@ -579,7 +579,7 @@ public final class FlipFrameCache {
                         return;
                     }
 
-                    if (!AppSettings.getInstance().scaleBg) {
+                    if (!AppSettings.getInstance().scaleBackground) {
                         final float scale = (float) this.frameHeight / source.getHeight();
                         this.backgroundBitmap = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * scale), this.frameHeight, true);
                     } else {
@@ -591,7 +591,7 @@ public final class FlipFrameCache {
                     // If writing the cache fails, the error is printed and the bitmap stays in
                     // memory.
                     final FileOutputStream output = new FileOutputStream(cacheDir + "/aniFlipBg.png");
-                    final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+                    final boolean adsDisabled = AdManager.adsDisabledFlag;
                     // PNG is lossless, so the quality value has no effect on the output.
                     this.backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                 } catch (Exception e) {
@@ -600,7 +600,7 @@ public final class FlipFrameCache {
             }
         } else {
             try {
-                final boolean adsDisabled = FlipConfig.adsDisabledFlag;
+                final boolean adsDisabled = AdManager.adsDisabledFlag;
                 // The cached copy was saved already scaled, so it is used as decoded, with no
                 // resizing or size check.
                 this.backgroundBitmap = BitmapFactory.decodeFile(cacheDir + "/aniFlipBg.png");

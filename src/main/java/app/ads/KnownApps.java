@@ -123,7 +123,7 @@ public abstract class KnownApps {
 		
 		// With showAds set, the id comes through getImageId, with lowApi passed as its style flag.
 		// Otherwise imageIds is indexed directly.
-		if(FlipConfig.showAds){
+		if(AdManager.showAds){
 		return BitmapFactory.decodeResource(
 				overrideResources != null ? overrideResources : resources,
 				getImageId(screenType, lowApi), fullOptions);
@@ -158,7 +158,7 @@ public abstract class KnownApps {
 		// object.
 		if (logoCache == null) {
 			logoCache = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-					: resources, FlipConfig.pendingCode15, unscaledOptions);
+					: resources, AdManager.pendingCode15, unscaledOptions);
 		}
 		return logoCache;
 	}
@@ -171,7 +171,7 @@ public abstract class KnownApps {
 	public Bitmap getBackdropBitmap() {
 		if (backdropCache == null) {
 			backdropCache = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-					: resources, FlipConfig.pendingCode16, unscaledOptions);
+					: resources, AdManager.pendingCode16, unscaledOptions);
 		}
 		return backdropCache;
 	}

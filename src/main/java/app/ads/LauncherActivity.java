@@ -186,15 +186,15 @@ public class LauncherActivity extends Activity {
 				} else {
 					ThemeRenderer.getInstance().release();
 					// reload the resources of the selected theme package
-					ThemeSkin skin = SkinProvider.getSkin();
-					String themePackage = ThemeConfig.themePackage;
+					KnownApps skin = ResourceManager.getInstance();
+					String themePackage = AppSettings.themePackage;
 					PackageManager pm = getPackageManager();
 					try {
-						ThemeConfig.themePackage = themePackage;
-						skin.resources = pm.getResourcesForApplication(themePackage);
-						ThemeSkin.bitmapOptions.inScaled = false;
+						AppSettings.themePackage = themePackage;
+						skin.overrideResources = pm.getResourcesForApplication(themePackage);
+						KnownApps.fullOptions.inScaled = false;
 					} catch (Exception e) {
-						skin.resources = null;
+						skin.overrideResources = null;
 					}
 					ThemeRenderer.getInstance().reload();
 					ThemeRenderer.getInstance().needsRedraw = true;

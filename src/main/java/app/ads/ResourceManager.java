@@ -55,7 +55,7 @@ public final class ResourceManager extends KnownApps {
 	@Override
 	public final Bitmap getSmallFrameBitmap(int screenType, boolean lowApi) {
 		// With showAds set, the image is decoded with no caseBgX or lowApi scaling.
-		if(FlipConfig.showAds){		
+		if(AdManager.showAds){		
 			return super.getSmallFrameBitmap(screenType, lowApi);
 		}
 		else{
@@ -92,7 +92,7 @@ public final class ResourceManager extends KnownApps {
 	@Override
 	public final Bitmap getFrameBitmap(int screenType, boolean lowApi) {
 		// Same scaling rules as getSmallFrameBitmap, but the image comes from imageIds.
-		if(FlipConfig.showAds){		
+		if(AdManager.showAds){		
 			return super.getFrameBitmap(screenType, lowApi);
 		}
 		else{
@@ -124,13 +124,13 @@ public final class ResourceManager extends KnownApps {
 		
 		// Unlike the base method, this path has no cache. It decodes and scales on every call,
 		// applies only the caseBgX percentage and has no lowApi factor.
-		if(FlipConfig.showAds){
+		if(AdManager.showAds){
 			return super.getLogoBitmap();
 		}else{
 			Bitmap bitmap=null;
 			try{
 				bitmap = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-						: resources, FlipConfig.pendingCode15, fullOptions);
+						: resources, AdManager.pendingCode15, fullOptions);
 				float width = (float)bitmap.getWidth();
 				int widthScaled = Math.round((float) width
 						* ((float) AppSettings.getInstance().caseBgX / 100f));
@@ -154,13 +154,13 @@ public final class ResourceManager extends KnownApps {
 	@Override
 	public final Bitmap getBackdropBitmap() {
 		// Like getLogoBitmap, this path is uncached and scaled only by caseBgX.
-		if(FlipConfig.showAds){
+		if(AdManager.showAds){
 			return super.getBackdropBitmap();
 		}else{
 			Bitmap bitmap=null;
 			try{
 				bitmap = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-						: resources, FlipConfig.pendingCode16, fullOptions);
+						: resources, AdManager.pendingCode16, fullOptions);
 				float width = (float)bitmap.getWidth();
 				int widthScaled = Math.round((float) width
 						* ((float) AppSettings.getInstance().caseBgX / 100f));

@@ -13,12 +13,12 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
         // The screenOn guard ignores a repeated broadcast for the state already recorded.
         if (screenOn && intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             screenOn = false;
-            if (FlipConfig.adsShown) {
+            if (AdManager.adsShown) {
             }
         } else if (!screenOn
                 && intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             screenOn = true;
-            if (FlipConfig.adsShown) {
+            if (AdManager.adsShown) {
             }
         }
     }

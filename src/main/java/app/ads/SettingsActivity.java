@@ -37,7 +37,7 @@ import java.util.Random;
 
 /**
  * Abstract preference screen whose preferences are stored in the file named by
- * FlipConfig.marketUrl. It listens both for preference changes and for clicks on the keyed entries
+ * AdManager.marketUrl. It listens both for preference changes and for clicks on the keyed entries
  * wired up in onCreate.
  */
 public abstract class SettingsActivity extends PreferenceActivity
@@ -54,7 +54,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		// The file name has to be set before addPreferencesFromResource so the inflated
 		// preferences bind to that file. onActivityResult opens the same name directly.
-		getPreferenceManager().setSharedPreferencesName(FlipConfig.marketUrl);
+		getPreferenceManager().setSharedPreferencesName(AdManager.marketUrl);
 		int resId = R.xml.live_settings;
 		addPreferencesFromResource(resId);
 		
@@ -205,12 +205,12 @@ public abstract class SettingsActivity extends PreferenceActivity
 		
 		if (!bgColorChanged) {
 			setColorSummary(findPreference("color_bg"), 
-					AppSettings.getInstance().colorBg);
+					AppSettings.getInstance().backgroundColor);
 		}
 		
 		if (!bg2ColorChanged) {
 			setColorSummary(findPreference("color_bg2"), 
-					AppSettings.getInstance().colorBg2);
+					AppSettings.getInstance().backgroundColor2);
 		}
 	}
 	
@@ -264,12 +264,12 @@ public abstract class SettingsActivity extends PreferenceActivity
 			if (FlipFrameCache.getInstance().backgroundBitmap != null) {
 				Editor ed = sharedPreferences.edit();
 				ed.putString("draw_gradient_mode", "-1");
-				AppSettings.getInstance().drawGradientMode = -1;
+				AppSettings.getInstance().gradientMode = -1;
 				ed.commit();
 			} else {
 				Editor ed = sharedPreferences.edit();
 				ed.putString("draw_gradient_mode", "1");
-				AppSettings.getInstance().drawGradientMode = 1;
+				AppSettings.getInstance().gradientMode = 1;
 				ed.commit();
 			}
 		}
@@ -332,7 +332,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 			resetPosition(sharedPreferences);
 		} else if (preference.getKey().equals("theme_package")) {
 			// The theme list opens only when the pro package is found; otherwise a toast is shown.
-			if (FlipConfig.isProInstalled(getApplicationContext())) {	
+			if (AdManager.isProInstalled(getApplicationContext())) {	
 				Context c = getApplicationContext();
 
 				Intent site = new Intent(
@@ -399,7 +399,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 	 * are reloaded before the settings are saved.
 	 */
 	private void resetPosition(final SharedPreferences sharedPreferences) {
-		AppSettings.getInstance().caseBgXCopy = -1;
+		AppSettings.getInstance().caseBgX = -1;
 		AppSettings.getInstance().caseBgY = -1;
 		AppSettings.getInstance().hourLeft = 0;
 		AppSettings.getInstance().hourTop = 0;
@@ -420,7 +420,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 		if (reqCode == 1 && resultCode == RESULT_OK) {
 			Uri selectedImageURI = data.getData();
 			SharedPreferences cfg = 
-				getSharedPreferences(FlipConfig.marketUrl, 0);
+				getSharedPreferences(AdManager.marketUrl, 0);
 			Editor ed = cfg.edit();
 			// When the path cannot be read, an empty string is stored.
 			AppSettings.backgroundImage = getPathFromUri(selectedImageURI);
@@ -468,7 +468,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 			int color = Integer.valueOf(String.valueOf(entry.getValue()));
 			setColorSummary(p, color);
 		} catch (Exception x) {
-			if (FlipConfig.adsDisabledFlag)
+			if (AdManager.adsDisabledFlag)
 				new StringBuilder().append("error:").append(x.getMessage()).append(" ").append(x.fillInStackTrace()).toString();
 		}
 	}
@@ -488,14 +488,14 @@ public abstract class SettingsActivity extends PreferenceActivity
 	}
 
 	/**
-	 * Only mode_drag is restyled: red while AppSettings.modeDrag is true, and otherwise plain
+	 * Only mode_drag is restyled: red while AppSettings.dragMode is true, and otherwise plain
 	 * text, which drops any earlier colour span.
 	 */
 	private static void setDragModeSummary(Preference p) {
 		CheckBoxPreference lp = (CheckBoxPreference) p;
 		if ("mode_drag".equals(lp.getKey())) {
 			Spannable replaceSummary = new SpannableString(lp.getSummary());
-			if (AppSettings.getInstance().modeDrag) {
+			if (AppSettings.getInstance().dragMode) {
 				replaceSummary.setSpan(new ForegroundColorSpan(0xFFFF0000), 0,
 						replaceSummary.length(), 0);
 				p.setSummary(replaceSummary);

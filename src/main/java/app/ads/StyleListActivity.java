@@ -38,16 +38,16 @@ public class StyleListActivity extends ListActivity {
 	@Override
 	public void onListItemClick(final ListView l, final View v,
 			final int position, final long id) {
-		// The item is one of AppSettings.styleOptions, returned through StyleListAdapter.getItem.
+		// The item is one of AppSettings.displayOptions, returned through StyleListAdapter.getItem.
 		DisplayOptions options = (DisplayOptions) l
 				.getItemAtPosition(position);
 		AppSettings.getInstance();
-		AppSettings.applyOptions(options);
+		AppSettings.applyDisplayOptions(options);
 		// Read after applyOptions, so the values saved below are those of the style just selected.
 		AppSettings settings = AppSettings.getInstance();
-		// The preferences file is named by FlipConfig.marketUrl in private mode. Readers of these
+		// The preferences file is named by AdManager.marketUrl in private mode. Readers of these
 		// keys must use the same name.
-		final SharedPreferences preferences = this.getSharedPreferences(FlipConfig.marketUrl, 0);
+		final SharedPreferences preferences = this.getSharedPreferences(AdManager.marketUrl, 0);
 		final SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("show_seconds", settings.showSeconds);
 		editor.putBoolean("draw_border", settings.drawBorder);

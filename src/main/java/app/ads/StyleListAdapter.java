@@ -46,7 +46,7 @@ public final class StyleListAdapter extends BaseAdapter {
 	public final int getCount() {
 		// The length is read from the AppSettings instance on every call, so it follows any
 		// replacement of styleOptions.
-		return AppSettings.getInstance().styleOptions.length;
+		return AppSettings.getInstance().displayOptions.length;
 	}
 
 	/**
@@ -54,7 +54,7 @@ public final class StyleListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final Object getItem(final int position) {
-		return AppSettings.getInstance().styleOptions[position];
+		return AppSettings.getInstance().displayOptions[position];
 	}
 
 	/**
@@ -77,7 +77,7 @@ public final class StyleListAdapter extends BaseAdapter {
 		// image.
 		final View row = inflater.inflate(layoutId, null);
 		((ImageView) row.findViewById(ResourceIds2.ViewIds.style_image))
-			.setImageResource(option.imageId);
+			.setImageResource(option.level);
 		return row;
 	}
 

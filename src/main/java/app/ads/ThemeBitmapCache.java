@@ -3,10 +3,10 @@ package app.ads;
 import android.graphics.Bitmap;
 
 /**
- * Process-wide cache of frame bitmaps on top of SkinBase. Each slot keeps only the last index it
+ * Process-wide cache of frame bitmaps on top of KnownApps. Each slot keeps only the last index it
  * loaded, so asking again for the same index returns the same Bitmap without decoding it again.
  */
-public final class ThemeBitmapCache extends SkinBase {
+public final class ThemeBitmapCache extends KnownApps {
     
     private ThemeBitmapCache(){}
     

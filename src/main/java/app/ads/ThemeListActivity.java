@@ -15,8 +15,8 @@ import android.widget.ListView;
  */
 public class ThemeListActivity extends ListActivity {
 
-    static final int themeListLayout = ResourceIds.LayoutIds.layout_themelist;
-    static final int themeLayout = ResourceIds.LayoutIds.layout_themes;
+    static final int themeListLayout = ResourceIds2.LayoutIds.layout_themelist;
+    static final int themeLayout = ResourceIds2.LayoutIds.layout_themes;
 
     static final int titleId = ResourceIds.ViewIds.theme_title;
     static final int preview1Id = ResourceIds.ViewIds.theme_preview1;
@@ -48,7 +48,7 @@ public class ThemeListActivity extends ListActivity {
         if(item.installed && !item.active) {
             DialogUtils.showActivateDialog(ThemeListActivity.this, getString(item.titleId), new DialogInterface.OnClickListener() {
                 public final void onClick(final DialogInterface dialog, final int which) {
-                    final SkinBase skin = ResourceManager.getInstance();
+                    final KnownApps skin = ResourceManager.getInstance();
                     final String packageName = item.packageName;
                     final PackageManager packageManager = ThemeListActivity.this.getPackageManager();
                     try {
@@ -57,15 +57,15 @@ public class ThemeListActivity extends ListActivity {
                         AppSettings.themePackage = packageName;
                         skin.overrideResources = packageManager.getResourcesForApplication(packageName);
                         // With inScaled off, later decodes are not scaled to the screen density.
-                        SkinBase.fullOptions.inScaled = false;
+                        KnownApps.fullOptions.inScaled = false;
                     }
                     catch(Exception e) {
                         // With no override Resources, the built-in skin resources are used.
                         skin.overrideResources = null;
                     }
                     AppSettings.getInstance();
-                    // The preferences file is named by FlipConfig.marketUrl.
-                    AppSettings.saveThemePackage(ThemeListActivity.this.getSharedPreferences(FlipConfig.marketUrl, Context.MODE_PRIVATE));
+                    // The preferences file is named by AdManager.marketUrl.
+                    AppSettings.saveTheme(ThemeListActivity.this.getSharedPreferences(AdManager.marketUrl, Context.MODE_PRIVATE));
                     finish();
                 }
             });

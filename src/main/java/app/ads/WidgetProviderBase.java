@@ -36,7 +36,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
 
-		if (FlipConfig.adsShown)
+		if (AdManager.adsShown)
 			Arrays.toString(appWidgetIds);
 		
 		// Picks the highest configured id. A zero id resets the pick to 0, so for ids [7, 0]
@@ -68,7 +68,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 				configuredWidgetIds = widgetIdsTmp;
 				if (!configuredWidgetIds.contains(wid)) {
 
-					if (FlipConfig.adsDisabledFlag) {
+					if (AdManager.adsDisabledFlag) {
 						prefsName();
 					}
 					continue;
@@ -89,7 +89,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 		// With the screen off, nothing is drawn. The interval below is then chosen from the
 		// previous value of updated.
 		if (!powerManager.isScreenOn()) {
-			if (FlipConfig.adsDisabledFlag) {
+			if (AdManager.adsDisabledFlag) {
 				prefsName();
 			}
 		} else {
@@ -97,7 +97,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 			// When isReady is false, the per-widget settings for id and the resources are loaded
 			// before setActive(true).
 			if (!isReady()) {
-				if (FlipConfig.adsDisabledFlag) {
+				if (AdManager.adsDisabledFlag) {
 					prefsName();
 				}
 
@@ -106,7 +106,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 				ThemeBitmapCache.getInstance().resources = context.getResources();
 				setActive(true);
 			}
-			if (FlipConfig.adsShown) {
+			if (AdManager.adsShown) {
 				prefsName();
 			}
 
@@ -125,11 +125,11 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 					// Without animation every step is 1. With seconds shown, the seconds part gets
 					// its own duration.
 					if (state.animated) {
-						if (FlipConfig.showSeconds) {
+						if (AdManager.showSeconds) {
 							state.hourStep = FrameState.computeStep(state.hourStart, state.hourCurrent, FlipTiming.hourDuration);
 							state.minuteTensStep = FrameState.computeStep(state.minuteTensStart, state.minuteTensCurrent, FlipTiming.minuteDuration);
 							state.minuteUnitsStep = FrameState.computeStep(state.minuteUnitsStart, state.minuteUnitsCurrent, FlipTiming.minuteDuration);
-							state.secondStep = FrameState.computeStep(state.secondStart, state.secondCurrent, FlipConfig.frameDuration * 31);
+							state.secondStep = FrameState.computeStep(state.secondStart, state.secondCurrent, AdManager.frameDuration * 31);
 						} else {
 							state.hourStep = FrameState.computeStep(state.hourStart, state.hourCurrent, FlipTiming.defaultDuration);
 							state.minuteTensStep = FrameState.computeStep(state.minuteTensStart, state.minuteTensCurrent, FlipTiming.defaultDuration);
@@ -143,7 +143,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 					}
 				}
 				// each drawing step returns whether anything is still animating
-				if (FlipConfig.showSeconds) {
+				if (AdManager.showSeconds) {
 					// The calls run innermost first: background, frame, overlay, hours, minutes,
 					// then seconds. Each receives the previous result.
 					changed = WidgetRenderer.drawSeconds(remoteViews, slotIds,
@@ -182,13 +182,13 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 		// While idle, the long interval applies and is multiplied by 60 for unset slots, so an
 		// interval of N becomes 60·N. While animating, secondsLimit applies.
 		if (!updated) {
-			WidgetRenderer.defaultInterval = FlipConfig.millisLong;
+			WidgetRenderer.defaultInterval = AdManager.millisLong;
 			if (WidgetRenderer.isUnset(getSlotIds())) {
 				WidgetRenderer.defaultInterval = WidgetRenderer.defaultInterval * 60;
 			}
 			needsRefresh = true;
 		} else {
-			WidgetRenderer.defaultInterval = FlipConfig.secondsLimit;
+			WidgetRenderer.defaultInterval = AdManager.secondsLimit;
 			needsRefresh = false;
 		}
 
@@ -207,7 +207,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 
 	@Override
 	public void onEnabled(Context context) {
-		if (FlipConfig.adsDisabledFlag) {
+		if (AdManager.adsDisabledFlag) {
 			prefsName();
 		}
 
@@ -221,7 +221,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 	public void onDisabled(Context context) {
 		super.onDisabled(context);
 
-		if (FlipConfig.adsDisabledFlag) {
+		if (AdManager.adsDisabledFlag) {
 			prefsName();
 		}
 		setActive(false);
@@ -285,7 +285,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 				setActive(false);
 			}
 
-			if (FlipConfig.adsDisabledFlag) {
+			if (AdManager.adsDisabledFlag) {
 				prefsName();
 			}
 		}

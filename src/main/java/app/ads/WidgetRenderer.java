@@ -89,14 +89,14 @@ public final class WidgetRenderer
     		
     		if(TimeEngine.getInstance().hourTens != TimeEngine.getInstance().prevHourTens)
     		{
-    			int next = SkinLoader.hourTensSlots;
+    			int next = KnownApps.offsetY;
     			int frame = nextFrame(TimeEngine.getInstance().hourTens, TimeEngine.getInstance().prevHourTens, next);
 	    		try
 				{
-	    			ThemeBitmapCache skin = SkinLoader.getSkin();
+	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 	    			// Resources come from the skin when it has them and from fallbackResources
 	    			// otherwise.
-	    			rv.setImageViewBitmap(views[6], BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, ThemeBitmapCache.tickOffsetIds[frame], ThemeBitmapCache.fullOptions));
+	    			rv.setImageViewBitmap(views[6], BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickOffsets[frame], ThemeBitmapCache.fullOptions));
 				}
 				catch(Exception e)
 				{
@@ -147,13 +147,13 @@ public final class WidgetRenderer
 	    	
     		if(TimeEngine.getInstance().minuteTens != TimeEngine.getInstance().prevMinuteTens)
     		{
-    			int next = SkinLoader.digitSlots;
+    			int next = KnownApps.lastIndex;
     			int frame = nextFrame(TimeEngine.getInstance().minuteTens, TimeEngine.getInstance().prevMinuteTens, next);
 	    		try
 				{
 	    			int viewId = views[5];
-	    			ThemeBitmapCache skin = SkinLoader.getSkin();
-					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, skin.getFlatImageId(frame), ThemeBitmapCache.fullOptions));
+	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
+					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getFlatImageId(frame), ThemeBitmapCache.fullOptions));
 				}
 				catch(Exception e)
 				{
@@ -177,12 +177,12 @@ public final class WidgetRenderer
     		 
     		if(TimeEngine.getInstance().hourUnits != TimeEngine.getInstance().prevHourUnits)
     		{
-    			int next = SkinLoader.hourUnitSlots;
+    			int next = KnownApps.offsetX;
     			int frame = nextFrame(TimeEngine.getInstance().hourUnits, TimeEngine.getInstance().prevHourUnits, next);
 	    		try
 				{
-	    			ThemeBitmapCache skin = SkinLoader.getSkin();
-	    			rv.setImageViewBitmap(views[4], BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, ThemeBitmapCache.tickIndexIds[frame], ThemeBitmapCache.fullOptions));
+	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
+	    			rv.setImageViewBitmap(views[4], BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickIndexes[frame], ThemeBitmapCache.fullOptions));
 				}
 				catch(Exception e)
 				{
@@ -209,11 +209,11 @@ public final class WidgetRenderer
     			
     			if(AdManager.showAds)
     			{
-    				int next = SkinLoader.digitSlots;
+    				int next = KnownApps.lastIndex;
     				frame = nextFrame(TimeEngine.getInstance().minuteUnits, TimeEngine.getInstance().prevMinuteUnits, next);
     				try
 					{
-    					rv.setImageViewBitmap(views[3], SkinLoader.getSkin().getThirdBitmap(frame, refresh));
+    					rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getThirdBitmap(frame, refresh));
 					}
 					catch(Exception e)
 					{
@@ -223,11 +223,11 @@ public final class WidgetRenderer
     			}
     			else
     			{
-    				int next = SkinLoader.ampmSlots;
+    				int next = KnownApps.pageCount;
     				frame = nextFrame(TimeEngine.getInstance().minuteUnits, TimeEngine.getInstance().prevMinuteUnits, next);
     				try
 					{
-    					rv.setImageViewBitmap(views[3], SkinLoader.getSkin().getFirstBitmap(frame));
+    					rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getFirstBitmap(frame));
 					}
 					catch(Exception e)
 					{
@@ -251,11 +251,11 @@ public final class WidgetRenderer
     		
     		if(TimeEngine.getInstance().dayPart != TimeEngine.getInstance().prevDayPart)
     		{
-    			int next = SkinLoader.digitSlots;
+    			int next = KnownApps.lastIndex;
     			int frame = nextFrame(TimeEngine.getInstance().dayPart, TimeEngine.getInstance().prevDayPart, next);
 	    		try
 				{
-					rv.setImageViewBitmap(views[9], SkinLoader.getSkin().getFourthBitmap(frame));
+					rv.setImageViewBitmap(views[9], ThemeBitmapCache.getInstance().getFourthBitmap(frame));
 				}
 				catch(Exception e)
 				{
@@ -279,9 +279,9 @@ public final class WidgetRenderer
     		{
     			int frame;
     			if(AdManager.showAds)
-    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, SkinLoader.bigDigitSlots);
+    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, KnownApps.startIndex);
     			else
-    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, SkinLoader.ampmSlots);
+    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, KnownApps.pageCount);
 	    		try
 				{
 	    			if(AdManager.showAds)
@@ -289,18 +289,18 @@ public final class WidgetRenderer
 	    				if(ClockRenderState.getInstance().antialias)
 	    				{
 	    					int viewId = views[1];
-	    					ThemeBitmapCache skin = SkinLoader.getSkin();
-	    					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, skin.getLargeImageId(frame, refresh), ThemeBitmapCache.fullOptions));
+	    					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
+	    					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(frame, refresh), ThemeBitmapCache.fullOptions));
 	    				}
 	    				else
 	    				{
 	    					int viewId = views[1];
-	    					ThemeBitmapCache skin = SkinLoader.getSkin();
-	    					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, skin.getBigImageId(frame, refresh), ThemeBitmapCache.fullOptions));
+	    					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
+	    					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getBigImageId(frame, refresh), ThemeBitmapCache.fullOptions));
 	    				}
 	    			}
 	    			else
-						rv.setImageViewBitmap(views[1], SkinLoader.getSkin().getFifthBitmap(frame));
+						rv.setImageViewBitmap(views[1], ThemeBitmapCache.getInstance().getFifthBitmap(frame));
 					
 				}
 				catch(Exception e)
@@ -323,11 +323,11 @@ public final class WidgetRenderer
 	    	 
     		if( TimeEngine.getInstance().secondUnits != TimeEngine.getInstance().prevSecondUnits)
     		{
-    			int next = SkinLoader.digitSlots;
+    			int next = KnownApps.lastIndex;
     			int frame = nextFrame(TimeEngine.getInstance().secondUnits, TimeEngine.getInstance().prevSecondUnits, next);
 	    		try
 				{
-					rv.setImageViewBitmap(views[7], SkinLoader.getSkin().getSixthBitmap(frame));
+					rv.setImageViewBitmap(views[7], ThemeBitmapCache.getInstance().getSixthBitmap(frame));
 				}
 			 
 				catch(Exception e)
@@ -354,11 +354,11 @@ public final class WidgetRenderer
     			
     			if(AdManager.showAds)
     			{
-    				int next = SkinLoader.digitSlots;
+    				int next = KnownApps.lastIndex;
     				frame = nextFrame(TimeEngine.getInstance().secondHalfTens, TimeEngine.getInstance().prevSecondHalfTens, next);
     				try
 					{
-    					rv.setImageViewBitmap(views[2], SkinLoader.getSkin().getThirdBitmap(frame, refresh));
+    					rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(frame, refresh));
 					}
 					catch(Exception e)
 					{
@@ -368,11 +368,11 @@ public final class WidgetRenderer
     			}
     			else
     			{
-    				int next = SkinLoader.ampmSlots;
+    				int next = KnownApps.pageCount;
     				frame = nextFrame(TimeEngine.getInstance().secondHalfTens, TimeEngine.getInstance().prevSecondHalfTens, next);
     				try
 					{
-    					rv.setImageViewBitmap(views[2], SkinLoader.getSkin().getThirdBitmap(frame));
+    					rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(frame));
 					}
 					catch(Exception e)
 					{
@@ -396,11 +396,11 @@ public final class WidgetRenderer
 	    {
 	    	if( TimeEngine.getInstance().secondTens != TimeEngine.getInstance().prevSecondTens)
     		{
-	    		int next = SkinLoader.digitSlots;
+	    		int next = KnownApps.lastIndex;
     			int frame =  nextFrame(TimeEngine.getInstance().secondTens, TimeEngine.getInstance().prevSecondTens, next);
 	    		try
 				{
-					rv.setImageViewBitmap(views[8], SkinLoader.getSkin().getSecondBitmap(frame));
+					rv.setImageViewBitmap(views[8], ThemeBitmapCache.getInstance().getSecondBitmap(frame));
 				}
 				catch(Exception e)
 				{
@@ -422,24 +422,24 @@ public final class WidgetRenderer
 		// checks no slot for zero.
 		if(ClockRenderState.getInstance().dirty)
 		{
-			rv.setImageViewBitmap(views[1], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitC, false));
-			rv.setImageViewBitmap(views[2], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitB, false));
-			rv.setImageViewBitmap(views[3], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitD, false));
-			rv.setImageViewBitmap(views[4], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitF, false));
+			rv.setImageViewBitmap(views[1], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitC, false));
+			rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitB, false));
+			rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitD, false));
+			rv.setImageViewBitmap(views[4], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitF, false));
 		  
 		}
 		else
 		{
-			rv.setImageViewBitmap(views[1], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitD, false));
-			rv.setImageViewBitmap(views[2], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitF, false));
-			rv.setImageViewBitmap(views[3], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitC, false));
-			rv.setImageViewBitmap(views[4], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitB, false));
+			rv.setImageViewBitmap(views[1], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitD, false));
+			rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitF, false));
+			rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitC, false));
+			rv.setImageViewBitmap(views[4], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitB, false));
 		}
 		
-		rv.setImageViewBitmap(views[5], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitE, false));
-		rv.setImageViewBitmap(views[6], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitA, false));
-		rv.setImageViewBitmap(views[7], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitG, false));
-		rv.setImageViewBitmap(views[8], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().digitH, false));
+		rv.setImageViewBitmap(views[5], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitE, false));
+		rv.setImageViewBitmap(views[6], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitA, false));
+		rv.setImageViewBitmap(views[7], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitG, false));
+		rv.setImageViewBitmap(views[8], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitH, false));
 	}
     
     /**
@@ -458,21 +458,21 @@ public final class WidgetRenderer
 					if(ClockRenderState.getInstance().antialias)
 					{
 						int viewId = views[1];
-						ThemeBitmapCache skin = SkinLoader.getSkin();
+						ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 						int frame = TimeEngine.getInstance().prevAmpmTens;
-						rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, skin.getLargeImageId(frame, refresh), ThemeBitmapCache.fullOptions));
+						rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(frame, refresh), ThemeBitmapCache.fullOptions));
 					}
 					else
 					{
 						int viewId = views[1];
-						ThemeBitmapCache skin = SkinLoader.getSkin();
+						ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 						int frame = TimeEngine.getInstance().prevAmpmTens;
-						rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, skin.getBigImageId(frame, refresh), ThemeBitmapCache.fullOptions));
+						rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getBigImageId(frame, refresh), ThemeBitmapCache.fullOptions));
 					}
 				}
 				else
 	    		{
-					rv.setImageViewBitmap(views[1], SkinLoader.getSkin().getFifthBitmap(TimeEngine.getInstance().prevAmpmTens));
+					rv.setImageViewBitmap(views[1], ThemeBitmapCache.getInstance().getFifthBitmap(TimeEngine.getInstance().prevAmpmTens));
 	    		}
 			}
 		}
@@ -485,7 +485,7 @@ public final class WidgetRenderer
 		try
 		{
 			if(views[7] != 0)
-				rv.setImageViewBitmap(views[7], SkinLoader.getSkin().getSixthBitmap(TimeEngine.getInstance().prevSecondUnits));
+				rv.setImageViewBitmap(views[7], ThemeBitmapCache.getInstance().getSixthBitmap(TimeEngine.getInstance().prevSecondUnits));
 		}
 		catch(Exception e)
 		{
@@ -499,11 +499,11 @@ public final class WidgetRenderer
 			{       
 					if(AdManager.showAds)
 					{
-						rv.setImageViewBitmap(views[2], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().prevSecondHalfTens, refresh));
+						rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevSecondHalfTens, refresh));
 					}
 					else
 					{
-						rv.setImageViewBitmap(views[2], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().prevSecondHalfTens));
+						rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevSecondHalfTens));
 					}
 					 
 			}
@@ -517,7 +517,7 @@ public final class WidgetRenderer
 		try
 		{
 			if(views[8] != 0)
-				rv.setImageViewBitmap(views[8], SkinLoader.getSkin().getSecondBitmap(TimeEngine.getInstance().prevSecondTens));
+				rv.setImageViewBitmap(views[8], ThemeBitmapCache.getInstance().getSecondBitmap(TimeEngine.getInstance().prevSecondTens));
 		}
 		catch(Exception e)
 		{
@@ -531,11 +531,11 @@ public final class WidgetRenderer
 			{
 	    			if(AdManager.showAds)
 					{
-						rv.setImageViewBitmap(views[3], SkinLoader.getSkin().getThirdBitmap(TimeEngine.getInstance().prevMinuteUnits, refresh));
+						rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevMinuteUnits, refresh));
 					}
 					else
 					{
-						rv.setImageViewBitmap(views[3], SkinLoader.getSkin().getFirstBitmap(TimeEngine.getInstance().prevMinuteUnits));
+						rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getFirstBitmap(TimeEngine.getInstance().prevMinuteUnits));
 					}				 
 			}
 		}
@@ -548,7 +548,7 @@ public final class WidgetRenderer
 		try
 		{
 			if(views[9] != 0)
-				rv.setImageViewBitmap(views[9], SkinLoader.getSkin().getFourthBitmap(TimeEngine.getInstance().prevDayPart));
+				rv.setImageViewBitmap(views[9], ThemeBitmapCache.getInstance().getFourthBitmap(TimeEngine.getInstance().prevDayPart));
 		}
 		catch(Exception e)
 		{
@@ -563,23 +563,23 @@ public final class WidgetRenderer
 				if(views[4] != 0)
 				{
 					int viewId = views[4];
-					ThemeBitmapCache skin = SkinLoader.getSkin();
+					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 					int frame = TimeEngine.getInstance().prevHourUnits;
-	    			rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, ThemeBitmapCache.tickIndexIds[frame], ThemeBitmapCache.fullOptions));
+	    			rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickIndexes[frame], ThemeBitmapCache.fullOptions));
 				}
 				if(views[5] != 0)
 				{
 					int viewId = views[5];
-					ThemeBitmapCache skin = SkinLoader.getSkin();
+					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 					int frame = TimeEngine.getInstance().prevMinuteTens;
-					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, skin.getFlatImageId(frame), ThemeBitmapCache.fullOptions));
+					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getFlatImageId(frame), ThemeBitmapCache.fullOptions));
 				}
 				if(views[6] != 0)
 				{
 					int viewId = views[6];
-					ThemeBitmapCache skin = SkinLoader.getSkin();
+					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 					int frame = TimeEngine.getInstance().prevHourTens;
-					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, ThemeBitmapCache.tickOffsetIds[frame], ThemeBitmapCache.fullOptions));
+					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickOffsets[frame], ThemeBitmapCache.fullOptions));
 				}
 			}
 		}
@@ -599,17 +599,17 @@ public final class WidgetRenderer
 				if(ClockRenderState.getInstance().antialias)
     			{
 					if(TimeEngine.getInstance().altFrame)
-					    rv.setImageViewBitmap(views[0], SkinLoader.getSkin().getLogoBitmap());
+					    rv.setImageViewBitmap(views[0], ThemeBitmapCache.getInstance().getLogoBitmap());
     				else
-    					rv.setImageViewBitmap(views[0], SkinLoader.getSkin().getBackdropBitmap());
+    					rv.setImageViewBitmap(views[0], ThemeBitmapCache.getInstance().getBackdropBitmap());
     			}
     			else
     			{
     				int viewId = views[0];
-    				ThemeBitmapCache skin = SkinLoader.getSkin();
+    				ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
     				// the default bitmap is decoded once and then reused
     				if(skin.defaultBitmap == null)
-    					skin.defaultBitmap = BitmapFactory.decodeResource(skin.skinResources != null ? skin.skinResources : skin.fallbackResources, AdManager.pendingCode18, ThemeBitmapCache.unscaledOptions);
+    					skin.defaultBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.pendingCode18, ThemeBitmapCache.unscaledOptions);
     				rv.setImageViewBitmap(viewId, skin.defaultBitmap);
 				}
 				

@@ -21,7 +21,7 @@ import app.ads.AppComparator;
 import app.ads.AppEntry;
 import app.ads.AppListAdapter;
 import app.ads.DialogUtils;
-import app.ads.FlipConfig;
+import app.ads.AdManager;
 import app.ads.KnownApps;
 import app.ads.ResourceIds2;
 
@@ -80,7 +80,7 @@ public class InfoMain extends Activity {
 			public void onClick(View v) {
 				final Context ctx = InfoMain.this;
 				try {
-					Uri uri = Uri.parse("market://details?id="+FlipConfig.appPackage);
+					Uri uri = Uri.parse("market://details?id="+AdManager.appPackage);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					// The store page is kept off the back stack, so Back returns here.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -91,7 +91,7 @@ public class InfoMain extends Activity {
 			}
 		});
 
-		FlipConfig.showAd(this, ResourceIds2.ViewIds.ad_view);
+		AdManager.showAd(this, ResourceIds2.ViewIds.ad_view);
 
 		// Each launch shows the shared static list either sorted or shuffled, changed in place.
 		final Random randomNumbers = new Random();
@@ -121,10 +121,10 @@ public class InfoMain extends Activity {
 			}
 		});
 
-		final int installedCount = FlipConfig.countInstalledApps(this);
+		final int installedCount = AdManager.countInstalledApps(this);
 		// The hint about removing ads shows only without the pro app and with fewer than 5
 		// installed apps.
-		if (!FlipConfig.isProInstalled(this) && installedCount < 5) {
+		if (!AdManager.isProInstalled(this) && installedCount < 5) {
 			DialogUtils.showHowToDisableAds(installedCount, InfoMain.this, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
