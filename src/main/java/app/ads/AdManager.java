@@ -80,6 +80,11 @@ public final class AdManager {
     
     public static int 		millisLong 		= 1000;
     public static int 		millisShort 		= 500;
+    /**
+     * The widget layouts show a seconds slot; frameDuration is the time of one flip frame in ms.
+     */
+    public static boolean 	showSeconds 		= true;
+    public static int 		frameDuration 		= 30;
 
 	static final Random random = new Random(); // static Random-Object
 
@@ -146,7 +151,7 @@ public final class AdManager {
 			
 			if (result == 5) return result;
 		
-			final AdView adView = new AdView(act, AdSize.BANNER, adUnitId);
+			final AdView adView = new AdView(act, AdConfig.BANNER, adUnitId);
 			adView.setDrawingCacheBackgroundColor(Color.BLACK);
 			adView.setDrawingCacheEnabled(true);
 			adView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);

@@ -6,18 +6,18 @@ import com.google.ads.mediation.admob.AdMobAdapter;
  * Listener for AdMob ad event behaviors.
  *
  */
-public final class AdMobListener implements AdEventListener {
+public final class AdMobListener implements MediationEventListener {
     /**
      * The container ad controller.
      */
-    private final AdController adController;
+    private final ClickEvent adController;
 
     /**
      * Constructs the listener.
      * 
      * @param adController the container ad controller
      */
-    AdMobListener(final AdController adController) {
+    AdMobListener(final ClickEvent adController) {
         this.adController = adController;
     }
 
@@ -47,7 +47,7 @@ public final class AdMobListener implements AdEventListener {
      */
     @Override
     public final void onAdFailedToLoad(final MediationAdLoader<?, ?> mediationAdLoader,
-            final AdFailure.ErrorCode errorCode) {
+            final AdFailure.Reason errorCode) {
     	
     	    
         // The failed loader is tracked under the same lock and ordering as a successful load.
@@ -65,7 +65,7 @@ public final class AdMobListener implements AdEventListener {
             } else {
                 adController.notifyResult(
                         false,
-                        errorCode==AdFailure.ErrorCode.NO_FILL ? AdStatus.Type.NO_FILL
+                        errorCode==AdFailure.Reason.NO_FILL ? AdStatus.Type.NO_FILL
                                 : AdStatus.Type.ERROR);
             }
         }

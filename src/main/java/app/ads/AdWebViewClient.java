@@ -161,7 +161,7 @@ public class AdWebViewClient extends WebViewClient {
 		// page load does not repeat it.
 		if (this.notifyOnFinish) {
 			localClickEvent = this.adContext;
-			AdLoadController loader = localClickEvent.getAdLoader();
+			AdLoader loader = localClickEvent.getAdLoader();
 			if (loader != null) {
 				loader.notifyLoaded();
 			} else {
@@ -181,9 +181,9 @@ public class AdWebViewClient extends WebViewClient {
 		this.pageLoading = false;
 		ClickEvent localClickEvent = this.adContext;
 		// Every load error is reported as NETWORK_ERROR, whatever errorCode is.
-		AdLoadController loader = localClickEvent.getAdLoader();
+		AdLoader loader = localClickEvent.getAdLoader();
 		if (loader != null) {
-			loader.notifyError(AdRequestInfo.ErrorCode.NETWORK_ERROR);
+			loader.notifyError(AdFailure.Reason.NETWORK_ERROR);
 		}
 	}
 }

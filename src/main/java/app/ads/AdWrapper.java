@@ -10,20 +10,20 @@ public final class AdWrapper {
   public static final AdWrapper EMPTY = new AdWrapper(null, true);
 
   public boolean resolved;
-  public AdSizeSpec value;
+  public AdConfig value;
 
   private final boolean empty;
 
-  private AdWrapper(AdSizeSpec value, boolean empty) {
+  private AdWrapper(AdConfig value, boolean empty) {
     this.value = value;
     this.empty = empty;
   }
 
-  public static AdWrapper wrapWithContext(AdSizeSpec adSize, Context context) {
-    return new AdWrapper(AdSizeSpec.resolve(adSize, context), false);
+  public static AdWrapper wrapWithContext(AdConfig adSize, Context context) {
+    return new AdWrapper(AdConfig.resolve(adSize, context), false);
   }
 
-  public static AdWrapper wrap(AdSizeSpec adSize) {
-    return new AdWrapper(AdSizeSpec.resolve(adSize, null), false);
+  public static AdWrapper wrap(AdConfig adSize) {
+    return new AdWrapper(AdConfig.resolve(adSize, null), false);
   }
 }

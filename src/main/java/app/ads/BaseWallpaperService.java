@@ -352,7 +352,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                         // enabled and the last tap is at least delay ms old". Either case only
                         // records the tap. Otherwise the settings activity opens. Example: delay
                         // 500 ms, taps at 0 and 300 ms: the first records, the second launches.
-                        if ((AppSettings.getInstance()).touchHome && ControlBarRenderer.getInstance().alpha != 255 || settings.doubleTap && (!settings.doubleTap || System.currentTimeMillis() - lastTapTime >= (AppSettings.getInstance()).delay)) {
+                        if ((AppSettings.getInstance()).touchHome && ControlBarRenderer.getInstance().alpha != 255 || settings.doubleTap && (!settings.doubleTap || System.currentTimeMillis() - lastTapTime >= (AppSettings.getInstance()).flipDelay)) {
                             lastTapTime = System.currentTimeMillis();
                         } else {
                             LauncherActivity.settingsHidden = false;
@@ -395,7 +395,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                 } else if ((AppSettings.getInstance()).showSeconds && (AppSettings.getInstance()).showCase && !(AppSettings.getInstance()).showDate) {
                     return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.caseBgY + frameCache.primaryBitmap.getHeight();
                 } else if ((AppSettings.getInstance()).showSeconds && (AppSettings.getInstance()).showCase && (AppSettings.getInstance()).showDate) {
-                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.sep1Top + frameCache.weekdayBitmap.getHeight();
+                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.randTagTop + frameCache.weekdayBitmap.getHeight();
                 } else {
                     return event.getX() > settings.hourLeft && event.getX() < settings.minLeft + frameCache.minuteBitmap.getWidth() && event.getY() > settings.hourTop && event.getY() < settings.hourTop + frameCache.hourBitmap.getHeight();
                 }
@@ -434,7 +434,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
             if (visible) {
                 // Handler.postAtTime uses the uptimeMillis clock, which is why frameTime is taken
                 // from SystemClock.uptimeMillis. The next frame is scheduled only while visible.
-                handler.postAtTime(drawRunnable, frameTime + settings.frameDelay);
+                handler.postAtTime(drawRunnable, frameTime + settings.animationSpeed);
             }
         }
 

@@ -184,10 +184,10 @@ public final class ControlBarRenderer {
                 AppSettings.getInstance().hourTop = AppSettings.getInstance().screenDensity;
             }
             AppSettings.getInstance().minTop = AppSettings.getInstance().sep0Top = AppSettings.getInstance().hourTop;
-            AppSettings.getInstance().secondaryLeft = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
-            AppSettings.getInstance().sep0Left = AppSettings.getInstance().secondaryLeft + bitmaps.secondaryBitmap.getWidth();
+            AppSettings.getInstance().hour01Left = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
+            AppSettings.getInstance().sep0Left = AppSettings.getInstance().hour01Left + bitmaps.secondaryBitmap.getWidth();
             AppSettings.getInstance().minLeft = AppSettings.getInstance().sep0Left + bitmaps.colonBitmap.getWidth();
-            AppSettings.getInstance().hourTensLeft = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
+            AppSettings.getInstance().min01Left = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,12 +308,12 @@ public final class ControlBarRenderer {
             }
             AppSettings.getInstance().minTop = AppSettings.getInstance().sep0Top = AppSettings.getInstance().hourTop;
             AppSettings.getInstance().secTop = AppSettings.getInstance().minTop + ((bitmaps.minuteBitmap.getHeight() - bitmaps.secondBitmap.getHeight()) / 2);
-            AppSettings.getInstance().secondaryLeft = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
-            AppSettings.getInstance().sep0Left = AppSettings.getInstance().secondaryLeft + bitmaps.secondaryBitmap.getWidth();
+            AppSettings.getInstance().hour01Left = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
+            AppSettings.getInstance().sep0Left = AppSettings.getInstance().hour01Left + bitmaps.secondaryBitmap.getWidth();
             AppSettings.getInstance().minLeft = AppSettings.getInstance().sep0Left + bitmaps.colonBitmap.getWidth();
-            AppSettings.getInstance().hourTensLeft = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
-            AppSettings.getInstance().secLeft = AppSettings.getInstance().hourTensLeft + bitmaps.hourTensBitmap.getWidth();
-            AppSettings.getInstance().minuteTensLeft = AppSettings.getInstance().secLeft + bitmaps.secondBitmap.getWidth();
+            AppSettings.getInstance().min01Left = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
+            AppSettings.getInstance().secLeft = AppSettings.getInstance().min01Left + bitmaps.hourTensBitmap.getWidth();
+            AppSettings.getInstance().sec01Left = AppSettings.getInstance().secLeft + bitmaps.secondBitmap.getWidth();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,12 +392,12 @@ public final class ControlBarRenderer {
         // Without showAds the separator is drawn first, so the digits cover any overlap.
         canvas.drawBitmap(FlipFrameCache.getInstance().colonBitmap, (float) (this.offsetX + AppSettings.getInstance().sep0Left), (float) AppSettings.getInstance().sep0Top, this.paint);
         canvas.drawBitmap(FlipFrameCache.getInstance().hourBitmap, (float) (this.offsetX + AppSettings.getInstance().hourLeft), (float) AppSettings.getInstance().hourTop, this.paint);
-        canvas.drawBitmap(FlipFrameCache.getInstance().secondaryBitmap, (float) (this.offsetX + AppSettings.getInstance().secondaryLeft), (float) AppSettings.getInstance().hourTop, this.paint);
+        canvas.drawBitmap(FlipFrameCache.getInstance().secondaryBitmap, (float) (this.offsetX + AppSettings.getInstance().hour01Left), (float) AppSettings.getInstance().hourTop, this.paint);
         canvas.drawBitmap(FlipFrameCache.getInstance().minuteBitmap, (float) (this.offsetX + AppSettings.getInstance().minLeft), (float) AppSettings.getInstance().minTop, this.paint);
-        canvas.drawBitmap(FlipFrameCache.getInstance().hourTensBitmap, (float) (this.offsetX + AppSettings.getInstance().hourTensLeft), (float) AppSettings.getInstance().minTop, this.paint);
+        canvas.drawBitmap(FlipFrameCache.getInstance().hourTensBitmap, (float) (this.offsetX + AppSettings.getInstance().min01Left), (float) AppSettings.getInstance().minTop, this.paint);
         if (AppSettings.getInstance().showSeconds) {
             canvas.drawBitmap(FlipFrameCache.getInstance().secondBitmap, (float) (this.offsetX + AppSettings.getInstance().secLeft), (float) AppSettings.getInstance().secTop, this.paint);
-            canvas.drawBitmap(FlipFrameCache.getInstance().minuteTensBitmap, (float) (this.offsetX + AppSettings.getInstance().minuteTensLeft), (float) AppSettings.getInstance().secTop, this.paint);
+            canvas.drawBitmap(FlipFrameCache.getInstance().minuteTensBitmap, (float) (this.offsetX + AppSettings.getInstance().sec01Left), (float) AppSettings.getInstance().secTop, this.paint);
         }
     }
 }

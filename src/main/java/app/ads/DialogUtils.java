@@ -26,7 +26,7 @@ public final class DialogUtils {
 	}
 	
 	
-	public static void showInstallDialog(ThemeListActivity themeListActivity, String message, ThemeListActivity.InstallClickListener installClickListener) {
+	public static void showInstallDialog(ThemeListActivity themeListActivity, String message, DialogInterface.OnClickListener installClickListener) {
 		new AlertDialog.Builder(themeListActivity)
 		.setTitle(message)
 		.setMessage(R.string.question_theme_install)
@@ -35,7 +35,7 @@ public final class DialogUtils {
 		.show();
 	}
 	
-	public static void showActivateDialog(ThemeListActivity themeListActivity, String message, ThemeListActivity.ActivateClickListener activateClickListener) {
+	public static void showActivateDialog(ThemeListActivity themeListActivity, String message, DialogInterface.OnClickListener activateClickListener) {
 		new AlertDialog.Builder(themeListActivity)
 		.setTitle(message)
 		.setMessage(R.string.question_theme_activate)
@@ -49,7 +49,7 @@ public final class DialogUtils {
 	/**
 	 * current picks one of five title/text pairs, 0 to 4. Any other value leaves both IDs at 0.
 	 */
-	public static void showHowToDisableAds(int current, InfoMain context, InfoMain.HowToDisableClickListener howtoClickListener) {
+	public static void showHowToDisableAds(int current, InfoMain context, DialogInterface.OnClickListener howtoClickListener) {
 		
 		int titleID = 0; 
 		int textID = 0;

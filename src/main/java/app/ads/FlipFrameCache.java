@@ -196,7 +196,7 @@ public final class FlipFrameCache {
             final KnownApps metrics4 = ResourceManager.getInstance();
             // dayPos, datePos and monthPos are used directly as indexes here, so they must already
             // be valid for each lookup.
-            this.dayBitmapA = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.getFlatImageId(this.timeState.dayPos), KnownApps.fullOptions);
+            this.dayBitmapA = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
 
             this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
 
@@ -366,7 +366,7 @@ public final class FlipFrameCache {
         }
 
         // Switch between the two colon frames on even and odd seconds
-        if (AdManager.showAds && AppSettings.getInstance().blinkColon && AppSettings.getInstance().blinkActive) {
+        if (AdManager.showAds && AppSettings.getInstance().blinking && AppSettings.getInstance().showSeparator) {
             // Parity of the last update's whole seconds picks the colon frame: 4500 ms gives 4,
             // which is even, so pendingCode13; 5500 ms gives 5, so altColonResource. The colon
             // only changes as updateTime advances lastUpdateMillis.

@@ -13,7 +13,7 @@ public final class InvalidRequestHandler implements UrlHandler
      * {@inheritDoc}
      */
     @Override
-    public final void execute(final ClickEvent adController,
+    public final void handle(final ClickEvent adController,
                               final HashMap<String, String> parameters,
                               final WebView view)
     {

@@ -181,10 +181,10 @@ public class LauncherActivity extends Activity {
 				// are reloaded, and if the theme package cannot be found, skin.resources is null
 				// before the renderer reloads.
 				if(settingsHidden) {
-					ClockRefresher.getInstance().refresh();
-					RefreshState.getInstance().pending = false;
+					TimeEngine.getInstance().reset();
+					WidgetProviderBase.needsRefresh = false;
 				} else {
-					ThemeRenderer.getInstance().release();
+					FlipFrameCache.getInstance().resetFrames();
 					// reload the resources of the selected theme package
 					KnownApps skin = ResourceManager.getInstance();
 					String themePackage = AppSettings.themePackage;
@@ -196,8 +196,8 @@ public class LauncherActivity extends Activity {
 					} catch (Exception e) {
 						skin.overrideResources = null;
 					}
-					ThemeRenderer.getInstance().reload();
-					ThemeRenderer.getInstance().needsRedraw = true;
+					FlipFrameCache.getInstance().reloadFrames();
+					FlipFrameCache.getInstance().needsReload = true;
 				}
 				finish();
 

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface MediationAdLoader<ADDITIONAL_PARAMETERS extends AdditionalParameters,
                                    SERVER_PARAMETERS extends ServerParameters>
-                          extends AdNetworkAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS>
+                          extends MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS>
 {
     /**
      * Loads an ad.

@@ -10,7 +10,7 @@ public interface MediationEventListener
     /**
      * Called when an ad has been loaded.
      */
-    public void onAdLoaded();
+    public void onAdLoaded(AdMobAdapter adapter);
     
     /**
      * Called when an ad has been opened.
@@ -28,17 +28,10 @@ public interface MediationEventListener
     public void onAdClicked();
     
     /**
-     * Called with an AdMob adapter.
-     *
-     * @param adapter   The adapter.
-     */
-    public void onAdapterAttached(AdMobAdapter adapter);
-    
-    /**
      * Reports that an adapter could not load an ad.
      * 
      * @param adapter       The ad adapter reporting the failure.
      * @param failureMode   Describes the error that occurred.
      */
-    public void onAdFailedToLoad(AdNetworkBannerAdapter<?, ?> adapter, AdFailure.Reason failureMode);
+    public void onAdFailedToLoad(MediationAdLoader<?, ?> adapter, AdFailure.Reason failureMode);
 }

@@ -15,7 +15,7 @@ public final class ResizeHandler implements UrlHandler
      * {@inheritDoc}
      */
     @Override
-    public final void execute(final ClickEvent adController,
+    public final void handle(final ClickEvent adController,
                               final HashMap<String, String> parameters,
                               final WebView view)
     {

@@ -88,6 +88,19 @@ public final class ThemeBitmapCache extends KnownApps {
         return slot2Bitmap;
     }
     
+    /**
+     * Same slot as getThirdBitmap(int), filled from getFrameBitmap(index, flat).
+     */
+    public final Bitmap getThirdBitmap(final int index, final boolean flat) {
+        if(index != slot2Index) {
+            try{
+                slot2Bitmap = getFrameBitmap(index, flat);
+                slot2Index = index;
+            }catch(Exception e) {}
+        }
+        return slot2Bitmap;
+    }
+    
     public final Bitmap getFourthBitmap(final int index) {
         if(index != slot3Index) {
             try{

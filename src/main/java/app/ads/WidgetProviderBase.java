@@ -119,7 +119,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 			if (renderer.suspended) {
 				changed = false;
 			} else {
-				if (renderer.framesEnabled) {
+				if (renderer.animate) {
 					// work out the animation step of each flipping part
 					FrameState state = FrameState.getInstance();
 					// Without animation every step is 1. With seconds shown, the seconds part gets
@@ -146,30 +146,30 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 				if (AdManager.showSeconds) {
 					// The calls run innermost first: background, frame, overlay, hours, minutes,
 					// then seconds. Each receives the previous result.
-					changed = WidgetRenderer.drawSeconds(remoteViews, slotIds,
-							WidgetRenderer.drawMinutesWithSeconds(remoteViews, slotIds,
-							WidgetRenderer.drawHoursWithSeconds(remoteViews, slotIds,
-							WidgetRenderer.drawOverlay(remoteViews, slotIds, active,
-							WidgetRenderer.drawFrame(remoteViews, slotIds, active,
-							WidgetRenderer.drawBackground(remoteViews, slotIds, active, false))))));
+					changed = WidgetRenderer.updateDigitH(remoteViews, slotIds,
+							WidgetRenderer.updateDigitA(remoteViews, slotIds,
+							WidgetRenderer.updateDigitG(remoteViews, slotIds,
+							WidgetRenderer.updateDigitB(remoteViews, slotIds, active,
+							WidgetRenderer.updateDigitE(remoteViews, slotIds, active,
+							WidgetRenderer.updateAmpmTens(remoteViews, slotIds, active, false))))));
 				} else if (WidgetRenderer.isUnset(slotIds)) {
 					// Unset slots draw the empty layout, and changed stays false.
-					WidgetRenderer.drawEmpty(remoteViews, slotIds);
-					renderer.animating = false;
+					WidgetRenderer.updateAllDigits(remoteViews, slotIds);
+					renderer.refreshing = false;
 				} else {
-					changed = WidgetRenderer.drawSeparator(remoteViews, slotIds,
-							WidgetRenderer.drawMinutes(remoteViews, slotIds,
-							WidgetRenderer.drawHours(remoteViews, slotIds,
-							WidgetRenderer.drawOverlay(remoteViews, slotIds, active,
-							WidgetRenderer.drawFrame(remoteViews, slotIds, active,
-							WidgetRenderer.drawBackground(remoteViews, slotIds, active, false))))));
+					changed = WidgetRenderer.updateDigitC(remoteViews, slotIds,
+							WidgetRenderer.updateDigitD(remoteViews, slotIds,
+							WidgetRenderer.updateDigitF(remoteViews, slotIds,
+							WidgetRenderer.updateDigitB(remoteViews, slotIds, active,
+							WidgetRenderer.updateDigitE(remoteViews, slotIds, active,
+							WidgetRenderer.updateAmpmTens(remoteViews, slotIds, active, false))))));
 				}
 				// The status row is refreshed at most once every 3000 ms.
-				if (System.currentTimeMillis() - WidgetRenderer.lastStatusUpdate > 3000L) {
-					WidgetRenderer.getInstance().updateStatus(remoteViews, slotIds, active);
-					WidgetRenderer.lastStatusUpdate = System.currentTimeMillis();
+				if (System.currentTimeMillis() - WidgetRenderer.lastRefreshTime > 3000L) {
+					WidgetRenderer.getInstance().refreshAllViews(remoteViews, slotIds, active);
+					WidgetRenderer.lastRefreshTime = System.currentTimeMillis();
 				}
-				renderer.animating = changed;
+				renderer.refreshing = changed;
 			}
 			updated = changed;
 

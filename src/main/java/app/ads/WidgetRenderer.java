@@ -24,6 +24,9 @@ public final class WidgetRenderer
 	
 	boolean refreshing = false; 
 	
+	// while set, updates draw nothing
+	public boolean suspended = false;
+	
 	public boolean showClock = false;  
 	
 	public boolean useAlternateFrame = false; 

@@ -33,7 +33,7 @@ public class FlipWidgetProvider42Case extends WidgetProviderBase {
     public final String widgetScheme() { return "flip42CASEURI_YELLOW"; }
 
     @Override
-    public final boolean isAlternateLayout() { return false; }
+    public final boolean isActive() { return false; }
 
     /**
      * Static, so setActive on any instance changes isReady for all.
