@@ -10,8 +10,6 @@ import android.view.ViewGroup;
  * screen events on to the ad listener.
  */
 public class ClickEvent {
-    public final Marker host;
-    public final AdConfig adSize;
     public final AdEnvironment environment;
     public final AdSession session;
     public final AdSlotConfig slotConfig;
@@ -25,8 +23,6 @@ public class ClickEvent {
 
     public ClickEvent(Marker host, Activity activity, AdConfig adSize, String adUnitId,
             ViewGroup container, boolean forTest) {
-        this.host = host;
-        this.adSize = adSize;
         this.adUnitId = adUnitId;
         environment = new AdEnvironment(this, activity, container);
         session = new AdSession(activity);

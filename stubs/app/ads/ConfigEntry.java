@@ -5,11 +5,9 @@ package app.ads;
  * A named, fixed setting value.
  */
 public class ConfigEntry<T> {
-    public final String name;
     protected T value;
 
     public ConfigEntry(String name, T value) {
-        this.name = name;
         this.value = value;
     }
 

@@ -8,13 +8,11 @@ import android.webkit.WebView;
  */
 public class JsWebView extends WebView {
     public final AdEnvironment host;
-    public final AdConfig adSize;
     public boolean softwareLayer;
 
     public JsWebView(AdEnvironment host, AdConfig adSize) {
         super(host.contextProvider.get());
         this.host = host;
-        this.adSize = adSize;
         getSettings().setJavaScriptEnabled(true);
     }
 

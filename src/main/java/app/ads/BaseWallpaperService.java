@@ -130,7 +130,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                 // inScaled is turned off only when the skin resources load.
                 KnownApps.fullOptions.inScaled = false;
             } catch (Exception e) {
-                // Any failure to get the skin package's resources leaves skinResources null.
+                // Any failure to get the skin package's resources leaves overrideResources null.
                 resourceHolder.overrideResources = null;
             }
 
@@ -289,7 +289,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                     // cancels the target instead.
                     if (touchStartX == -1) {
                         if (this.isTouchInside(event)) {
-                            // currentIndex ≥ 0 marks an active drag target, −1 none.
+                            // selectedIndex ≥ 0 marks an active drag target, −1 none.
                             settings.selectedIndex = 1;
 
                             if (settings.showCase) {

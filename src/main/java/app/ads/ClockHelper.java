@@ -23,17 +23,12 @@ public class ClockHelper {
 
 	/**
 	 * Set when the dialog that opens by itself is created, so it opens once per process.
-	 * SettingsActivity reads alreadyShown, WidgetConfigActivity dismissed; both are set together.
 	 */
 	public static boolean alreadyShown = false;
-	public static boolean dismissed = false;
 
 	/** Version whose changelog was last seen ("" before the first start) and installed version. */
 	public String lastVersion;
 	public String currentVersion;
-	/** WidgetConfigActivity's names for lastVersion and currentVersion, kept equal to them. */
-	public String savedValue;
-	public String currentValue;
 
 	private final Activity activity;
 	private final SharedPreferences prefs;
@@ -51,8 +46,6 @@ public class ClockHelper {
 		if (currentVersion == null) {
 			currentVersion = "";
 		}
-		savedValue = lastVersion;
-		currentValue = currentVersion;
 	}
 
 	/**
@@ -62,7 +55,6 @@ public class ClockHelper {
 	public Dialog createDialog(boolean full) {
 		if (!full) {
 			alreadyShown = true;
-			dismissed = true;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(full ? R.string.changelog_full_title : R.string.changelog_title);
@@ -88,7 +80,6 @@ public class ClockHelper {
 			public void onDismiss(DialogInterface d) {
 				prefs.edit().putString(VERSION_KEY, currentVersion).commit();
 				lastVersion = currentVersion;
-				savedValue = currentVersion;
 			}
 		});
 		return dialog;

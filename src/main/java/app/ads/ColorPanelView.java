@@ -10,10 +10,6 @@ public class ColorPanelView extends View {
 
 	private int color = 0xFF000000;
 
-	public ColorPanelView(Context context) {
-		super(context);
-	}
-
 	public ColorPanelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -21,10 +17,6 @@ public class ColorPanelView extends View {
 	public void setColor(int color) {
 		this.color = color;
 		invalidate();
-	}
-
-	public int getColor() {
-		return color;
 	}
 
 	@Override

@@ -39,10 +39,6 @@ public class ColorPickerView extends View {
 	private final RectF hueRect = new RectF();
 	private final RectF alphaRect = new RectF();
 
-	public ColorPickerView(Context context) {
-		this(context, null);
-	}
-
 	public ColorPickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;

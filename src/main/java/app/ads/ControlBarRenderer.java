@@ -68,8 +68,8 @@ public final class ControlBarRenderer {
                     endX = AppSettings.getInstance().screenWidth;
                     endY = AppSettings.getInstance().screenHeight / 2;
                     break;
-                // The line ends mid-screen, and MIRROR reflects the colors back. colorBg therefore
-                // shows at both side edges and colorBg2 down the center. Case 32 does the same
+                // The line ends mid-screen, and MIRROR reflects the colors back. backgroundColor therefore
+                // shows at both side edges and backgroundColor2 down the center. Case 32 does the same
                 // vertically.
                 case 16:
                     startX = 0;
@@ -320,7 +320,7 @@ public final class ControlBarRenderer {
     }
 
     /**
-     * The date row here reads caseBgY and caseBgXCopy as stored; this path never computes them.
+     * The date row here reads caseBgY and caseBgX as stored; this path never computes them.
      */
     private void layoutRows(boolean recalc) {
         layoutRow(recalc);

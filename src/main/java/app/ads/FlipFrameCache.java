@@ -368,7 +368,7 @@ public final class FlipFrameCache {
         // Switch between the two colon frames on even and odd seconds
         if (AdManager.showAds && AppSettings.getInstance().blinking && AppSettings.getInstance().showSeparator) {
             // Parity of the last update's whole seconds picks the colon frame: 4500 ms gives 4,
-            // which is even, so pendingCode13; 5500 ms gives 5, so altColonResource. The colon
+            // which is even, so pendingCode13; 5500 ms gives 5, so pendingCode14. The colon
             // only changes as updateTime advances lastUpdateMillis.
             if (this.lastUpdateMillis / 1000L % 2L == 0L) {
                 final KnownApps metrics = ResourceManager.getInstance();
@@ -536,7 +536,7 @@ public final class FlipFrameCache {
                 }
 
                 try {
-                    // scaleBg stretches to the full frame and ignores aspect ratio. Otherwise the
+                    // scaleBackground stretches to the full frame and ignores aspect ratio. Otherwise the
                     // height is matched and the ratio kept: a 1000×2000 source with frameHeight
                     // 1600 scales by 0.8 to 800×1600.
                     if (AppSettings.getInstance().scaleBackground) {

@@ -47,6 +47,13 @@ public class LauncherActivity extends Activity {
 	 */
 	public static boolean settingsHidden = true;
 	static BackgroundTask adHandler;
+
+	/**
+	 * A widget tap can start the menu in a fresh process, so it sets up the configuration itself.
+	 */
+	public LauncherActivity() {
+		FlipClockSetup.init();
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -178,7 +185,7 @@ public class LauncherActivity extends Activity {
 			public final void onClick(View v) {
 
 				// With settingsHidden set, only the clock is refreshed. Otherwise theme resources
-				// are reloaded, and if the theme package cannot be found, skin.resources is null
+				// are reloaded, and if the theme package cannot be found, skin.overrideResources is null
 				// before the renderer reloads.
 				if(settingsHidden) {
 					TimeEngine.getInstance().reset();

@@ -43,7 +43,7 @@ public class StyleListActivity extends ListActivity {
 				.getItemAtPosition(position);
 		AppSettings.getInstance();
 		AppSettings.applyDisplayOptions(options);
-		// Read after applyOptions, so the values saved below are those of the style just selected.
+		// Read after applyDisplayOptions, so the values saved below are those of the style just selected.
 		AppSettings settings = AppSettings.getInstance();
 		// The preferences file is named by AdManager.marketUrl in private mode. Readers of these
 		// keys must use the same name.

@@ -45,7 +45,7 @@ public final class StyleListAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// The length is read from the AppSettings instance on every call, so it follows any
-		// replacement of styleOptions.
+		// replacement of displayOptions.
 		return AppSettings.getInstance().displayOptions.length;
 	}
 

@@ -244,7 +244,7 @@ public abstract class WidgetConfigActivity extends Activity
 			{
 				ClockHelper helper = dialogHelper;
 				// the dialog is shown only while it is not dismissed and the stored value differs
-				if(!ClockHelper.dismissed && !helper.currentValue.equals(helper.savedValue))
+				if(!ClockHelper.alreadyShown && !helper.currentVersion.equals(helper.lastVersion))
 				{
 					dialogHelper.createDialog(false).show();
 				}

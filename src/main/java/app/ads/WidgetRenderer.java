@@ -97,7 +97,7 @@ public final class WidgetRenderer
 	    		try
 				{
 	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
-	    			// Resources come from the skin when it has them and from fallbackResources
+	    			// Resources come from the skin when it has them and from resources
 	    			// otherwise.
 	    			rv.setImageViewBitmap(views[6], BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickOffsets[frame], ThemeBitmapCache.fullOptions));
 				}

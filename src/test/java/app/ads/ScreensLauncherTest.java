@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 8: the shortcut menu's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,18 @@ public class ScreensLauncherTest {
 		a = open();
 		assertEquals(FlipCalendarActivity.class.getName(), click(a, R.id.btn_launcher_calendar).getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aWidgetTapInAFreshProcessSetsTheAppUpFirst() {
+		// what the process holds before any of the app's own starts ran
+		ReflectionHelpers.setStaticField(FlipClockSetup.class, "initialized", false);
+		AdManager.proVersion = true;
+		AdManager.adActivityClass = null;
+		LauncherActivity a = open();
+		assertFalse(AdManager.proVersion);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.launcher_ad_view).getVisibility());
+		assertEquals(FlipClockActivity.class.getName(), click(a, R.id.btn_launcher_fullscreen).getComponent().getClassName());
 	}
 
 	@Test

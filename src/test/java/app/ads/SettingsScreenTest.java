@@ -55,7 +55,6 @@ public class SettingsScreenTest {
 		FlipClockSetup.init();
 		AdManager.proVersion = false;
 		ClockHelper.alreadyShown = false;
-		ClockHelper.dismissed = false;
 		AppSettings.themePackage = "";
 		AppSettings.backgroundImage = "";
 		context().getSharedPreferences(AdManager.marketUrl, 0).edit().clear().commit();
@@ -177,7 +176,6 @@ public class SettingsScreenTest {
 
 		// next start of the same version: no dialog
 		ClockHelper.alreadyShown = false;
-		ClockHelper.dismissed = false;
 		FlipWallpaperSettings b = open();
 		assertTrue(auto == ShadowAlertDialog.getLatestAlertDialog());
 
