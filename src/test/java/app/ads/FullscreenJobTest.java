@@ -15,6 +15,8 @@ import android.view.WindowManager;
 import com.bralavel.it.animated.flip.theme.yellow.FlipCalendarActivity;
 import com.bralavel.it.animated.flip.theme.yellow.FlipClockActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
@@ -67,7 +69,17 @@ public class FullscreenJobTest {
 
     @Test
     public void fullscreenClockDrawsTheTime() {
-        WallpaperJobTest.RecordingCanvas canvas = openAndDraw(FlipClockActivity.class);
+        // no wallpaper has run: the view loads the frames itself, and nothing fails on the way
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        WallpaperJobTest.RecordingCanvas canvas;
+        try {
+            canvas = openAndDraw(FlipClockActivity.class);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("Exception"));
         int base = AdManager.baseDelay;
         FrameState st = FrameState.getInstance();
         assertEquals(shown().get(Calendar.HOUR_OF_DAY) * base, st.hourPos);

@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7: every row of the wallpaper settings screen and what it does. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,34 @@ public class SettingsScreenTest {
 		settings().edit().putString("animation_speed", "80").commit();
 		assertEquals(80, AppSettings.getInstance().animationSpeed);
 		settings().edit().putString("animation_speed", "40").commit();
+	}
+
+	@Test
+	public void openingTheScreenKeepsTheSystemClockModeAndTheStylesDateUntilTicked() throws Exception {
+		// a phone on a 24-hour clock, the wallpaper started first in a new process, nothing stored
+		WallpaperJobTest wallpaper = new WallpaperJobTest();
+		wallpaper.setUp();
+		ReflectionHelpers.setStaticField(FlipClockSetup.class, "initialized", false);
+		wallpaper.startEngine();
+		AppSettings s = AppSettings.getInstance();
+		boolean showDate = s.showDate;
+		assertFalse(s.mode12h);
+
+		open();
+		controller.pause().stop().destroy();
+		assertFalse(s.mode12h);
+		assertEquals(showDate, s.showDate);
+		assertFalse(settings().contains("mode_12h"));
+
+		// ticking the box switches the wallpaper to the 12-hour frames
+		click(open(), "mode_12h");
+		assertTrue(s.mode12h);
+		FrameState st = FrameState.getInstance();
+		for (int i = 0; i < 200 && st.hourPos != st.hourOffset; i++) {
+			WallpaperJobTest.frame();
+		}
+		WallpaperJobTest.frame();
+		assertNotNull(wallpaper.holder.last().of(ResourceManager.getInstance().getLargeImageId(st.hourPos, false)));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -173,10 +174,12 @@ public class WallpaperJobTest {
     }
 
     static void assertDrawn(RecordingCanvas canvas, int resId, int x, int y) {
-        Draw d = canvas.of(resId);
-        assertNotNull("not drawn: " + resId, d);
-        assertEquals(x, d.x, 0f);
-        assertEquals(y, d.y, 0f);
+        assertNotNull("not drawn: " + resId, canvas.of(resId));
+        // one card can stand twice, as the seconds and the day of the month share their frames
+        for (Draw d : canvas.draws) {
+            if (d.resId == resId && d.x == x && d.y == y) return;
+        }
+        fail("not drawn at " + x + "," + y + ": " + resId);
     }
 
     @Test

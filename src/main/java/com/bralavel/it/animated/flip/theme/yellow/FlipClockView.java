@@ -29,6 +29,8 @@ public class FlipClockView extends View {
         ResourceManager.setScale(metrics.density);
         AppSettings settings = AppSettings.getInstance(metrics.widthPixels, metrics.heightPixels, (int) (30 * ResourceManager.getScale()));
         settings.mode12h = !DateFormat.is24HourFormat(context);
+        // load lays the bar out over the frames: they are loaded first, as the engine does.
+        FlipFrameCache.getInstance().loadBitmaps(context.getResources());
         settings.load(context.getSharedPreferences(AdManager.marketUrl, Context.MODE_PRIVATE), context.getCacheDir().getAbsolutePath());
         ControlBarRenderer.getInstance().compact = metrics.widthPixels > metrics.heightPixels;
 
