@@ -127,7 +127,7 @@ public final class AppSettings {
 	        this.doubleTap = this.preferences.getBoolean("double_tap", this.doubleTap);
 	        this.launchClass = this.preferences.getString("launch_class", this.launchClass);
 	        this.launchPackage = this.preferences.getString("launch_package", this.launchPackage);
-	        this.caseBgBaseX = this.preferences.getInt("case_bg_x", this.caseBgBaseX);
+	        this.caseBgBaseX = this.preferences.getInt("case_bg_base_x", this.caseBgBaseX);
 	        this.caseBgX = this.preferences.getInt("case_bg_x", this.caseBgX);
 	        this.caseBgY = this.preferences.getInt("case_bg_y", this.caseBgY);
 	        this.sep0Left = this.preferences.getInt("pos_sep0_left", this.sep0Left);

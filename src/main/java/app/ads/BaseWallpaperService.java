@@ -137,7 +137,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
             frameCache.resetFrames();
 
             // reload bitmaps
-            frameCache.loadBitmaps(getResources());
+            frameCache.loadBitmaps(provideResources());
 
             if ("background_image".equals(key)) {
                 if (AdManager.adsDisabledFlag) {
@@ -170,6 +170,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
         public void onDestroy() {
             // ensure no update callbacks are pending
             handler.removeCallbacks(drawRunnable);
+            prefs.unregisterOnSharedPreferenceChangeListener(this);
 
             // Pending draws are removed first so none runs after the engine is torn down.
             super.onDestroy();

@@ -102,7 +102,7 @@ public final class DialogUtils {
 			int versionCode = 0;
 			String[] TO = {"support@feedback.example"};
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			try {
 				// If the lookup fails, versionCode stays 0, so a subject reads like "<helpUrl>
 				// v0".
@@ -113,7 +113,7 @@ public final class DialogUtils {
 			
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, AdManager.helpUrl + " v"+ (versionCode));
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			// Any failure while gathering details or starting the mail app is swallowed, so no
 			// mail screen and no error appear.
 			try {

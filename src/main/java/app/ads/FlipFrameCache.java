@@ -514,17 +514,18 @@ public final class FlipFrameCache {
                     final String imagePath = AppSettings.backgroundImage;
                 }
                 // Decoding tries halfOptions, then default options, then quarterOptions, each only
-                // when the previous one throws; a null result does not move on to the next try.
+                // when the previous one throws or runs out of memory; a null result does not move
+                // on to the next try.
                 try {
                     source = BitmapFactory.decodeFile(AppSettings.backgroundImage, KnownApps.halfOptions);
-                } catch (Exception e) {
+                } catch (Exception | OutOfMemoryError e) {
                     source = null;
                     try {
                         source = BitmapFactory.decodeFile(AppSettings.backgroundImage, null);
-                    } catch (Exception e2) {
+                    } catch (Exception | OutOfMemoryError e2) {
                         try {
                             source = BitmapFactory.decodeFile(AppSettings.backgroundImage, KnownApps.quarterOptions);
-                        } catch (Exception e3) {
+                        } catch (Exception | OutOfMemoryError e3) {
                             source = null;
                         }
                     }
@@ -552,17 +553,20 @@ public final class FlipFrameCache {
                 } catch (OutOfMemoryError e) {
                     final boolean adsDisabled = AdManager.adsDisabledFlag;
 
-                    // Decode a downsampled copy until one succeeds
+                    // Decode a downsampled copy until one succeeds or the sample size passes the
+                    // image's width
+                    BitmapFactory.Options options;
+                    int sampleSize = 0;
                     do {
-                        final BitmapFactory.Options options = new BitmapFactory.Options();
+                        options = new BitmapFactory.Options();
                         // A bounds-only decode fills outWidth without allocating pixels.
                         options.inJustDecodeBounds = true;
                         source = BitmapFactory.decodeFile(AppSettings.backgroundImage, options);
                         // The integer division runs before Math.ceil, so ceil changes nothing.
                         // With outWidth 4000 and sampleDivisor 1080, 4000 / 2160 is 1, giving 2.
-                        // Widths under twice sampleDivisor give 0, which BitmapFactory treats as
-                        // 1, so the image is not downsampled.
-                        int sampleSize = 2 * (int) (Math.ceil(options.outWidth / (sampleDivisor * 2)));
+                        // Widths under twice sampleDivisor give 0, so the first pass uses 1 and the
+                        // image is not downsampled. Each later pass at least doubles the size.
+                        sampleSize = Math.max(Math.max(1, 2 * sampleSize), 2 * (int) (Math.ceil(options.outWidth / (sampleDivisor * 2))));
                         options.inJustDecodeBounds = false;
 
                         try {
@@ -571,10 +575,9 @@ public final class FlipFrameCache {
                         } catch (OutOfMemoryError oom) {
                             // try again on the next pass
                         }
-                    } while (source == null);
+                    } while ((source == null) && (sampleSize < options.outWidth));
 
-                    // The loop only exits with a non-null source, so here only the size check can
-                    // fail.
+                    // When every pass failed, the previous background stays in place.
                     if ((source == null) || (source.getHeight() == 0) || (source.getWidth() == 0)) {
                         return;
                     }
@@ -594,6 +597,7 @@ public final class FlipFrameCache {
                     final boolean adsDisabled = AdManager.adsDisabledFlag;
                     // PNG is lossless, so the quality value has no effect on the output.
                     this.backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                    output.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -190,7 +190,9 @@ public abstract class SettingsActivity extends PreferenceActivity
 				setHighlightSummary(p, (String) entry.getValue());
 			} else if ("theme_package".equals(entry.getKey())) {
 				String pack2 = (String) entry.getValue();
-				String stylename = getString(themeIdOf(pack2));
+				int themeId = themeIdOf(pack2);
+				// A package missing from the styles list is shown by its name.
+				String stylename = themeId != 0 ? getString(themeId) : pack2;
 				setHighlightSummary(p, stylename);
 			} else if ("background_image".equals(entry.getKey())) {
 				setHighlightSummary(p, (String) entry.getValue());

@@ -62,16 +62,16 @@ public final class ThemeBitmapCache extends KnownApps {
      */
     public final Bitmap getFirstBitmap(final int index) {
         if(index != slot0Index) {
-            slot0Index = index;
             slot0Bitmap = getSmallFrameBitmap(index, false);
+            slot0Index = index;
         }
         return slot0Bitmap;
     }
     
     public final Bitmap getSecondBitmap(final int index) {
         if(index != slot1Index) {
-            slot1Index = index;
             slot1Bitmap = getFrameBitmap(index, false);
+            slot1Index = index;
         }
         return slot1Bitmap;
     }

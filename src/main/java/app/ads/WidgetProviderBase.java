@@ -175,7 +175,7 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 
 			Intent launcherIntent = new Intent(context, LauncherActivity.class);
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, id,
-					launcherIntent, PendingIntent.FLAG_ONE_SHOT);
+					launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			views.setOnClickPendingIntent(clickViewId(), pendingIntent);
 		}
 
@@ -250,6 +250,9 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 				continue;
 
 			configuredWidgetIds.remove(id);
+			// The stored list drops the id too, so a restarted process does not load it again.
+			SharedPreferences widgets = context.getSharedPreferences("configuratedWidgets", Context.MODE_PRIVATE);
+			widgets.edit().putString("appwidgetids", ("," + widgets.getString("appwidgetids", "")).replace("," + id + ",", ",").substring(1)).commit();
 
 			try {
 				// AlarmManager.cancel matches on action and data but not extras, so the per-id

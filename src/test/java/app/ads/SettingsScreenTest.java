@@ -295,11 +295,16 @@ public class SettingsScreenTest {
 		assertEquals(s.sep1Top, settings().getInt("pos_sep1_top", 33));
 		assertTrue(s.sep1Top != 33);
 		assertTrue(settings().getBoolean("setup_once_done", false));
+		// the reload after the save keeps the base place apart from the saved case place
+		assertEquals(80, s.caseBgBaseX);
 	}
 
 	@Test
 	public void themeRowOpensTheThemeListOnlyWithTheProPackage() {
+		// a stored theme that is not in the styles list is shown by its package name
+		settings().edit().putString("theme_package", "org.example.gone").commit();
 		FlipWallpaperSettings a = open();
+		assertEquals("org.example.gone", a.getPreferenceScreen().findPreference("theme_package").getSummary().toString());
 		click(a, "theme_package");
 		assertNull(started(a));
 		assertEquals("PRO VERSION NOT FOUND.", ShadowToast.getTextOfLatestToast());
