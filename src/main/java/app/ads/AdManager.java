@@ -42,27 +42,27 @@ public final class AdManager {
 	public static Class<?> adServiceClass  = null;
     public static Class<?> adReceiverClass  = null;
 
-	public static int pendingCode1  =-22;     
-	public static int pendingCode2  =-22;
-	public static int pendingCode3  =-22;
-	public static int pendingCode4  =-22;
-	public static int pendingCode5  =-22;
-	public static int pendingCode6  =-22;
-	public static int pendingCode7  =-22;
+	public static int changelogId  =-22;     
+	public static int hourBackgroundId  =-22;
+	public static int minuteBackgroundId  =-22;
+	public static int secondBackgroundId  =-22;
+	public static int smallSecondBackgroundId  =-22;
+	public static int smallEmptyBackgroundId  =-22;
+	public static int dateBackgroundId  =-22;
     
-	public static int pendingCode8  =-22;     
-	public static int pendingCode9  =-22;
-	public static int pendingCode10  =-22;
-	public static int pendingCode11  =-22;
-	public static int pendingCode12  =-22;
-	public static int pendingCode13  =-22;
-	public static int pendingCode14  =-22;
+	public static int weekdayBackgroundId  =-22;     
+	public static int ampmBackgroundId  =-22;
+	public static int smallWeekdayBackgroundId  =-22;
+	public static int smallDayBackgroundId  =-22;
+	public static int smallMonthBackgroundId  =-22;
+	public static int separatorOnId  =-22;
+	public static int separatorOffId  =-22;
 	
-	public static int pendingCode15  =-22;     
-	public static int pendingCode16  =-22;
+	public static int logoId  =-22;     
+	public static int backdropId  =-22;
 	public static int pendingCode17  =-22;
-	public static int pendingCode18  =-22;
-	public static int pendingCode19  =-22;
+	public static int defaultImageId  =-22;
+	public static int appLogoId  =-22;
 
 	
     public static int      baseDelay  = 6;

@@ -85,10 +85,10 @@ public class ClockHelper {
 		return dialog;
 	}
 
-	/** The text of R.raw.changelog (AdManager.pendingCode1), "" when it cannot be read. */
+	/** The text of R.raw.changelog (AdManager.changelogId), "" when it cannot be read. */
 	private String readChangelog() {
 		try {
-			InputStream in = activity.getResources().openRawResource(AdManager.pendingCode1);
+			InputStream in = activity.getResources().openRawResource(AdManager.changelogId);
 			try {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] buf = new byte[4096];

@@ -54,8 +54,8 @@ public final class FlipClockSetup {
 		AdManager.adActivityClass = FlipClockActivity.class;
 		AdManager.adServiceClass = FlipCalendarActivity.class;
 		AdManager.adReceiverClass = FlipWallpaperSettings.class;
-		AdManager.pendingCode1 = R.raw.changelog;
-		AdManager.pendingCode19 = R.drawable.a_logo;
+		AdManager.changelogId = R.raw.changelog;
+		AdManager.appLogoId = R.drawable.a_logo;
 
 		// columnCount and rowCount are given drawable resource ids here (the 480 and 320
 		// backgrounds), not counts worked out from any layout.
@@ -107,25 +107,26 @@ public final class FlipClockSetup {
 		// background drawables of the clock and date cards
 		// ---------------------------------------------------
 
-		AdManager.pendingCode2 = R.drawable.bg_stunde;
-		// Each pendingCode field here gets a single drawable and none reads another, so the order
+		AdManager.hourBackgroundId = R.drawable.bg_stunde;
+		// Each of these fields gets a single drawable and none reads another, so the order
 		// of these assignments has no effect.
-		AdManager.pendingCode3 = R.drawable.bg_minute;
-		AdManager.pendingCode4 = R.drawable.bg_sekunde;
-		AdManager.pendingCode6 = R.drawable.bg_leer_klein;
-		AdManager.pendingCode5 = R.drawable.bg_klein_sekunde;
-		// pendingCode7 and pendingCode8 are given the same drawable, as are pendingCode6 and
-		// pendingCode9. Giving one card its own background means editing just that one assignment.
-		AdManager.pendingCode8 = R.drawable.xbg_leer_datum;
-		AdManager.pendingCode7 = R.drawable.xbg_leer_datum;
-		AdManager.pendingCode9 = R.drawable.bg_leer_klein;
-		AdManager.pendingCode10 = R.drawable.bg_klein_wtag;
-		AdManager.pendingCode11 = R.drawable.bg_klein_tag;
-		AdManager.pendingCode12 = R.drawable.bg_klein_monat;
-		// pendingCode13 and pendingCode14 are the on and off forms of one separator. If the
+		AdManager.minuteBackgroundId = R.drawable.bg_minute;
+		AdManager.secondBackgroundId = R.drawable.bg_sekunde;
+		AdManager.smallEmptyBackgroundId = R.drawable.bg_leer_klein;
+		AdManager.smallSecondBackgroundId = R.drawable.bg_klein_sekunde;
+		// dateBackgroundId and weekdayBackgroundId are given the same drawable, as are
+		// smallEmptyBackgroundId and ampmBackgroundId. Giving one card its own background means
+		// editing just that one assignment.
+		AdManager.weekdayBackgroundId = R.drawable.xbg_leer_datum;
+		AdManager.dateBackgroundId = R.drawable.xbg_leer_datum;
+		AdManager.ampmBackgroundId = R.drawable.bg_leer_klein;
+		AdManager.smallWeekdayBackgroundId = R.drawable.bg_klein_wtag;
+		AdManager.smallDayBackgroundId = R.drawable.bg_klein_tag;
+		AdManager.smallMonthBackgroundId = R.drawable.bg_klein_monat;
+		// separatorOnId and separatorOffId are the on and off forms of one separator. If the
 		// drawable is replaced, the two should be changed together.
-		AdManager.pendingCode13 = R.drawable.separator_lite_narrow_on;
-		AdManager.pendingCode14 = R.drawable.separator_lite_narrow_off;
+		AdManager.separatorOnId = R.drawable.separator_lite_narrow_on;
+		AdManager.separatorOffId = R.drawable.separator_lite_narrow_off;
 
 		// ---------------------------------------------------
 		// flip clock digit images

@@ -119,10 +119,10 @@ public final class FlipFrameCache {
 
         if (AdManager.showAds) {
             final KnownApps metrics5 = ResourceManager.getInstance();
-            this.colonBitmap = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
+            this.colonBitmap = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
 
             final KnownApps metrics6 = ResourceManager.getInstance();
-            this.hourBitmapB = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
+            this.hourBitmapB = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
         } else {
             this.colonBitmap = ResourceManager.getInstance().getLogoBitmap();
         }
@@ -139,15 +139,15 @@ public final class FlipFrameCache {
                 final KnownApps metrics8 = ResourceManager.getInstance();
                 this.dayBitmapC = BitmapFactory.decodeResource(metrics8.overrideResources != null ? metrics8.overrideResources : metrics8.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
 
-                this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode7);
-                this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode8);
+                this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
+                this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayBackgroundId);
             }
 
-            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode2);
-            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode3);
+            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
+            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
 
             final KnownApps metrics9 = ResourceManager.getInstance();
-            this.ampmBitmap = BitmapFactory.decodeResource(metrics9.overrideResources != null ? metrics9.overrideResources : metrics9.resources, AdManager.pendingCode9, KnownApps.unscaledOptions);
+            this.ampmBitmap = BitmapFactory.decodeResource(metrics9.overrideResources != null ? metrics9.overrideResources : metrics9.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
         }
 
         // Must come last, so that positions are 0 to match the frame-0 bitmaps decoded above.
@@ -184,14 +184,14 @@ public final class FlipFrameCache {
         }
 
         if (AdManager.showAds) {
-            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode2);
-            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode3);
+            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
+            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
 
             final KnownApps metrics3 = ResourceManager.getInstance();
-            this.ampmBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, AdManager.pendingCode9, KnownApps.unscaledOptions);
+            this.ampmBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
 
-            this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode8);
-            this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.pendingCode7);
+            this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayBackgroundId);
+            this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
 
             final KnownApps metrics4 = ResourceManager.getInstance();
             // dayPos, datePos and monthPos are used directly as indexes here, so they must already
@@ -368,18 +368,18 @@ public final class FlipFrameCache {
         // Switch between the two colon frames on even and odd seconds
         if (AdManager.showAds && AppSettings.getInstance().blinking && AppSettings.getInstance().showSeparator) {
             // Parity of the last update's whole seconds picks the colon frame: 4500 ms gives 4,
-            // which is even, so pendingCode13; 5500 ms gives 5, so pendingCode14. The colon
+            // which is even, so separatorOnId; 5500 ms gives 5, so separatorOffId. The colon
             // only changes as updateTime advances lastUpdateMillis.
             if (this.lastUpdateMillis / 1000L % 2L == 0L) {
                 final KnownApps metrics = ResourceManager.getInstance();
-                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
+                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
                 final KnownApps metrics2 = ResourceManager.getInstance();
-                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.pendingCode13, KnownApps.unscaledOptions);
+                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
             } else {
                 final KnownApps metrics = ResourceManager.getInstance();
-                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.pendingCode14, KnownApps.unscaledOptions);
+                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
                 final KnownApps metrics2 = ResourceManager.getInstance();
-                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.pendingCode14, KnownApps.unscaledOptions);
+                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
             }
         }
 

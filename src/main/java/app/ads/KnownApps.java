@@ -158,7 +158,7 @@ public abstract class KnownApps {
 		// object.
 		if (logoCache == null) {
 			logoCache = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-					: resources, AdManager.pendingCode15, unscaledOptions);
+					: resources, AdManager.logoId, unscaledOptions);
 		}
 		return logoCache;
 	}
@@ -171,7 +171,7 @@ public abstract class KnownApps {
 	public Bitmap getBackdropBitmap() {
 		if (backdropCache == null) {
 			backdropCache = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-					: resources, AdManager.pendingCode16, unscaledOptions);
+					: resources, AdManager.backdropId, unscaledOptions);
 		}
 		return backdropCache;
 	}

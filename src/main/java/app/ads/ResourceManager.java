@@ -130,7 +130,7 @@ public final class ResourceManager extends KnownApps {
 			Bitmap bitmap=null;
 			try{
 				bitmap = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-						: resources, AdManager.pendingCode15, fullOptions);
+						: resources, AdManager.logoId, fullOptions);
 				float width = (float)bitmap.getWidth();
 				int widthScaled = Math.round((float) width
 						* ((float) AppSettings.getInstance().caseBgX / 100f));
@@ -160,7 +160,7 @@ public final class ResourceManager extends KnownApps {
 			Bitmap bitmap=null;
 			try{
 				bitmap = BitmapFactory.decodeResource(overrideResources != null ? overrideResources
-						: resources, AdManager.pendingCode16, fullOptions);
+						: resources, AdManager.backdropId, fullOptions);
 				float width = (float)bitmap.getWidth();
 				int widthScaled = Math.round((float) width
 						* ((float) AppSettings.getInstance().caseBgX / 100f));

@@ -612,7 +612,7 @@ public final class WidgetRenderer
     				ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
     				// the default bitmap is decoded once and then reused
     				if(skin.defaultBitmap == null)
-    					skin.defaultBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.pendingCode18, ThemeBitmapCache.unscaledOptions);
+    					skin.defaultBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.defaultImageId, ThemeBitmapCache.unscaledOptions);
     				rv.setImageViewBitmap(viewId, skin.defaultBitmap);
 				}
 				
