@@ -410,24 +410,23 @@ public final class FlipFrameCache {
 
         if (AppSettings.getInstance().showSeconds) {
             if (AdManager.showAds) {
-                // Field 13 is Calendar.SECOND (0 to 59), scaled by baseDelay: 30 s gives 30 ×
-                // baseDelay.
-                this.timeState.secondOffset = this.calendar.get(13) * AdManager.baseDelay;
+                // SECOND (0 to 59) is scaled by baseDelay: 30 s gives 30 × baseDelay.
+                this.timeState.secondOffset = this.calendar.get(Calendar.SECOND) * AdManager.baseDelay;
                 this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.lastIndex, false, false);
             } else {
-                this.timeState.secondOffset = CounterMath.scaledOffset(this.calendar.get(13), 1);
+                this.timeState.secondOffset = CounterMath.scaledOffset(this.calendar.get(Calendar.SECOND), 1);
                 this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.pageCount, false, false);
-                this.timeState.secondOffsetB = CounterMath.scaledOffset(this.calendar.get(13), 0);
+                this.timeState.secondOffsetB = CounterMath.scaledOffset(this.calendar.get(Calendar.SECOND), 0);
                 this.timeState.secondPosB = CounterMath.wrapPosition(this.timeState.secondPosB, this.timeState.secondOffsetB, KnownApps.lastIndex, false, false);
             }
         }
 
         if (AppSettings.getInstance().showDate) {
-            // Field 7 is Calendar.DAY_OF_WEEK, Sunday 1 to Saturday 7, remapped to a Monday-first
+            // DAY_OF_WEEK, Sunday 1 to Saturday 7, is remapped to a Monday-first
             // index: Monday 2 becomes 0, Saturday 7 becomes 5, Sunday 1 becomes 6.
-            this.dayOfWeekIndex = this.calendar.get(7);
+            this.dayOfWeekIndex = this.calendar.get(Calendar.DAY_OF_WEEK);
             switch (this.dayOfWeekIndex) {
-                case 1:
+                case Calendar.SUNDAY:
                     this.dayOfWeekIndex = 6;
                     break;
                 default:
@@ -436,39 +435,38 @@ public final class FlipFrameCache {
             }
 
             this.timeState.dayOffset = this.dayOfWeekIndex * AdManager.baseDelay;
-            // Field 5 is Calendar.DAY_OF_MONTH, which starts at 1, so the offset is never 0.
-            this.timeState.dateOffset = this.calendar.get(5) * AdManager.baseDelay;
+            // DAY_OF_MONTH starts at 1, so the offset is never 0.
+            this.timeState.dateOffset = this.calendar.get(Calendar.DAY_OF_MONTH) * AdManager.baseDelay;
 
             if (AdManager.showAds) {
-                // Field 2 is Calendar.MONTH, zero-based (January is 0). Only ads mode scales it by
+                // MONTH is zero-based (January is 0). Only ads mode scales it by
                 // baseDelay.
-                this.timeState.monthOffset = this.calendar.get(2) * AdManager.baseDelay;
+                this.timeState.monthOffset = this.calendar.get(Calendar.MONTH) * AdManager.baseDelay;
             } else {
-                this.timeState.monthOffset = this.calendar.get(2);
+                this.timeState.monthOffset = this.calendar.get(Calendar.MONTH);
             }
         }
 
         if (AdManager.showAds) {
-            // Field 12 is MINUTE and field 11 is HOUR_OF_DAY (0 to 23), which is used even in
-            // 12-hour mode.
-            this.timeState.minuteOffset = this.calendar.get(12) * AdManager.baseDelay;
+            // HOUR_OF_DAY (0 to 23) is used even in 12-hour mode.
+            this.timeState.minuteOffset = this.calendar.get(Calendar.MINUTE) * AdManager.baseDelay;
             // forceRefresh reaches wrapPosition only for minutes and hours; seconds always pass
             // false.
             this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.lastIndex, forceRefresh, false);
 
-            this.timeState.hourOffset = this.calendar.get(11) * AdManager.baseDelay;
+            this.timeState.hourOffset = this.calendar.get(Calendar.HOUR_OF_DAY) * AdManager.baseDelay;
             this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.endIndex, forceRefresh, false);
         } else {
-            this.timeState.minuteOffset = CounterMath.scaledOffset(this.calendar.get(12), 1);
+            this.timeState.minuteOffset = CounterMath.scaledOffset(this.calendar.get(Calendar.MINUTE), 1);
             this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.pageCount, forceRefresh, false);
 
-            this.timeState.minuteOffsetB = CounterMath.scaledOffset(this.calendar.get(12), 0);
+            this.timeState.minuteOffsetB = CounterMath.scaledOffset(this.calendar.get(Calendar.MINUTE), 0);
             this.timeState.minutePosB = CounterMath.wrapPosition(this.timeState.minutePosB, this.timeState.minuteOffsetB, KnownApps.lastIndex, forceRefresh, false);
 
-            this.timeState.hourOffset = CounterMath.scaledOffset(this.calendar.get(11), 1);
+            this.timeState.hourOffset = CounterMath.scaledOffset(this.calendar.get(Calendar.HOUR_OF_DAY), 1);
             this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.pageCount, forceRefresh, false);
 
-            this.timeState.hourOffsetB = CounterMath.scaledOffset(this.calendar.get(11), 0);
+            this.timeState.hourOffsetB = CounterMath.scaledOffset(this.calendar.get(Calendar.HOUR_OF_DAY), 0);
             this.timeState.hourPosB = CounterMath.wrapPosition(this.timeState.hourPosB, this.timeState.hourOffsetB, KnownApps.lastIndex, forceRefresh, false);
         }
     }

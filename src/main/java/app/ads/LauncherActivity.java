@@ -214,7 +214,7 @@ public class LauncherActivity extends Activity {
 		
 		// On API 14 and up a coin flip picks the promo link, so either variant of the info button
 		// can appear each time the menu opens.
-		if(Build.VERSION.SDK_INT >= 14 && new Random().nextBoolean()) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && new Random().nextBoolean()) {
 		
 			((TextView) findViewById(R.id.btn_launcher_info)).setText("Retro Alarm FlipClock (FREE)");
 			((TextView) findViewById(R.id.btn_launcher_info)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.x_launcher_retro,0,0,0);

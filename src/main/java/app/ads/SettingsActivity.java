@@ -422,7 +422,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 		if (reqCode == 1 && resultCode == RESULT_OK) {
 			Uri selectedImageURI = data.getData();
 			SharedPreferences cfg = 
-				getSharedPreferences(AdManager.marketUrl, 0);
+				getSharedPreferences(AdManager.marketUrl, MODE_PRIVATE);
 			Editor ed = cfg.edit();
 			// When the path cannot be read, an empty string is stored.
 			AppSettings.backgroundImage = getPathFromUri(selectedImageURI);

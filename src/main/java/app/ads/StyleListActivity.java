@@ -47,7 +47,7 @@ public class StyleListActivity extends ListActivity {
 		AppSettings settings = AppSettings.getInstance();
 		// The preferences file is named by AdManager.marketUrl in private mode. Readers of these
 		// keys must use the same name.
-		final SharedPreferences preferences = this.getSharedPreferences(AdManager.marketUrl, 0);
+		final SharedPreferences preferences = this.getSharedPreferences(AdManager.marketUrl, MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("show_seconds", settings.showSeconds);
 		editor.putBoolean("draw_border", settings.drawBorder);

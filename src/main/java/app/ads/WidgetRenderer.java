@@ -650,7 +650,7 @@ public final class WidgetRenderer
 		try
 		{
 		
-		SharedPreferences uiState = context.getSharedPreferences(fName, 0);
+		SharedPreferences uiState = context.getSharedPreferences(fName, Context.MODE_PRIVATE);
 		 
 		int reconfigured = uiState.getInt(String.format("Reconfigured-%d", reason),0);  
 		
