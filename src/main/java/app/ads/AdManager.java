@@ -30,17 +30,17 @@ public final class AdManager {
 	public static String appPackage   	  = "com.example.animated.flip"; 
 	public static String proPackage   	  = "com.example.animated.flip"; // = alias for previous package if this app has no pro-versions
 	public static String themePackage 	  = null;    
-	public static String marketUrl		  = null;
+	public static String prefsName		  = null;
 	public static String feedbackAddress  = null;
 	public static String ratingUrl  	  = null;
 	public static String changelogUrl   	  = null;
-	public static String helpUrl 		  = null;
-	public static String appListUrl 	  = null;
+	public static String feedbackSubject  = null;
+	public static String standardThemePackage = null;
 	public static String additionalInfo   = null;
 	public static String tipsUrl          = null;
-	public static Class<?> adActivityClass  = null;
-	public static Class<?> adServiceClass  = null;
-    public static Class<?> adReceiverClass  = null;
+	public static Class<?> clockActivityClass  = null;
+	public static Class<?> calendarActivityClass  = null;
+    public static Class<?> settingsActivityClass  = null;
 
 	public static int changelogId  =-22;     
 	public static int hourBackgroundId  =-22;
@@ -88,7 +88,7 @@ public final class AdManager {
 
 	static final Random random = new Random(); // static Random-Object
 
-	public static int lastIndex  = -1;
+	public static int adViewId  = -1;
 
 	public static boolean adShown=false;
     	

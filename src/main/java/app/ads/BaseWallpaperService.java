@@ -76,7 +76,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
         AppSettings settings;
 
         WallpaperEngine() {
-            prefs = BaseWallpaperService.this.getSharedPreferences(AdManager.marketUrl, MODE_PRIVATE);
+            prefs = BaseWallpaperService.this.getSharedPreferences(AdManager.prefsName, MODE_PRIVATE);
             prefs.registerOnSharedPreferenceChangeListener(this);
 
             frameCache = FlipFrameCache.getInstance();

@@ -66,7 +66,7 @@ public final class ButtonBinder {
 	public static void showLaunchPicker(final Activity activity, final Context appContext) {
 		showPicker(activity, appContext, new PickListener() {
 			public void picked(String label, String packageName, String className, Drawable icon) {
-				SharedPreferences.Editor ed = appContext.getSharedPreferences(AdManager.marketUrl, Context.MODE_PRIVATE).edit();
+				SharedPreferences.Editor ed = appContext.getSharedPreferences(AdManager.prefsName, Context.MODE_PRIVATE).edit();
 				ed.putString("launch_class", className);
 				ed.putString("launch_package", packageName);
 				ed.commit();

@@ -104,7 +104,7 @@ public final class DialogUtils {
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			emailIntent.setType("text/plain");
 			try {
-				// If the lookup fails, versionCode stays 0, so a subject reads like "<helpUrl>
+				// If the lookup fails, versionCode stays 0, so a subject reads like "<feedbackSubject>
 				// v0".
 				versionCode = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionCode;
 			} catch (PackageManager.NameNotFoundException e1) {
@@ -112,7 +112,7 @@ public final class DialogUtils {
 			}
 			
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
-			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, AdManager.helpUrl + " v"+ (versionCode));
+			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, AdManager.feedbackSubject + " v"+ (versionCode));
 			emailIntent.setType("text/plain");
 			// Any failure while gathering details or starting the mail app is swallowed, so no
 			// mail screen and no error appear.

@@ -37,8 +37,8 @@ public final class FlipClockSetup {
 		AdManager.proPackage = "com.bralavel.it.animated.flip";
 
 		AdManager.adUnitId = "YOUR_AD_UNIT_ID";
-		AdManager.marketUrl = "flipWallpaper_YELLOW";
-		AdManager.helpUrl = "aniFlipClock_YELLOW";
+		AdManager.prefsName = "flipWallpaper_YELLOW";
+		AdManager.feedbackSubject = "aniFlipClock_YELLOW";
 		AdManager.baseDelay = 6;
 		AdManager.multiplierA = 5;
 		// Derived from the two fields just above, so it must stay after them: 6 * 5 = 30. If
@@ -49,34 +49,30 @@ public final class FlipClockSetup {
 		AdManager.secondsLimit = 50;
 		AdManager.millisLong = 1000;
 		AdManager.tipsUrl = "market://search?q=aniFlipClock";
-		AdManager.appListUrl = "com.bralavel.it.animated.flip.theme.yellow";
+		AdManager.standardThemePackage = "com.bralavel.it.animated.flip.theme.yellow";
 		AdManager.appPackage = "com.bralavel.it.animated.flip.theme.yellow";
-		AdManager.adActivityClass = FlipClockActivity.class;
-		AdManager.adServiceClass = FlipCalendarActivity.class;
-		AdManager.adReceiverClass = FlipWallpaperSettings.class;
+		AdManager.clockActivityClass = FlipClockActivity.class;
+		AdManager.calendarActivityClass = FlipCalendarActivity.class;
+		AdManager.settingsActivityClass = FlipWallpaperSettings.class;
 		AdManager.changelogId = R.raw.changelog;
 		AdManager.appLogoId = R.drawable.a_logo;
 
-		// columnCount and rowCount are given drawable resource ids here (the 480 and 320
-		// backgrounds), not counts worked out from any layout.
-		KnownApps.columnCount = R.drawable.x_bg_real_480;
-		KnownApps.rowCount = R.drawable.x_bg_real_320;
+		KnownApps.background480Id = R.drawable.x_bg_real_480;
+		KnownApps.background320Id = R.drawable.x_bg_real_320;
 
-		// This AdManager field receives a view id. It is a separate field from
-		// KnownApps.lastIndex, which is later set to the length of imageIds (360).
-		AdManager.lastIndex = ViewIds.ad_view;
+		AdManager.adViewId = ViewIds.ad_view;
 
 		// rebuild the list of available themes
 		KnownApps.styles.clear();
 
-		// Uses AdManager.appListUrl, which is assigned earlier in this method. Moving the theme
-		// list above that assignment would pass the field's earlier value instead. Each entry is a
-		// title string, three drawables, a package string and four flags, and the list keeps the
-		// order of these add calls.
+		// Uses AdManager.standardThemePackage, which is assigned earlier in this method. Moving the
+		// theme list above that assignment would pass the field's earlier value instead. Each entry
+		// is a title string, three drawables, a package string and four flags, and the list keeps
+		// the order of these add calls.
 		KnownApps.styles.add(new ThemeItem(Strings.theme_standard_black,
 				Drawables.theme_std_black_1, Drawables.theme_std_black_2,
 				Drawables.theme_std_black_3,
-				AdManager.appListUrl, true,
+				AdManager.standardThemePackage, true,
 				true,  true, true));
 		KnownApps.styles.add(new ThemeItem(
 				Strings.theme_standard_white, Drawables.theme_std_white_1,

@@ -88,7 +88,7 @@ public final class FlipFrameCache {
             final KnownApps metrics = ResourceManager.getInstance();
             // Skin override resources are used when present, falling back to the plain resources;
             // the same choice repeats for each decode below.
-            this.primaryBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.rowCount, KnownApps.fullOptions);
+            this.primaryBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.background320Id, KnownApps.fullOptions);
 
             if (AppSettings.getInstance().mode12h) {
                 final KnownApps metrics2 = ResourceManager.getInstance();

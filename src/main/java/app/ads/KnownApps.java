@@ -29,7 +29,7 @@ public abstract class KnownApps {
 	public static int[] imageIds, smallImageIds, largeImageIds, bigImageIds,
 			altImageIds, flatImageIds, altFlatImageIds;
 
-	public static int rowCount = 0, columnCount = 0, pageCount = 0;
+	public static int background320Id = 0, background480Id = 0, pageCount = 0;
 
 	public static int lastIndex = 0, startIndex = 0, endIndex = 0,
 			offsetX = 0, offsetY = 0, pendingCount = 0;

@@ -81,11 +81,11 @@ public class LauncherActivity extends Activity {
 				// Tries the service class first and falls back to the activity class. If neither
 				// Intent can be built, nothing starts, but the menu still closes.
 				try {
-					intent = new Intent(LauncherActivity.this, AdManager.adServiceClass);
+					intent = new Intent(LauncherActivity.this, AdManager.calendarActivityClass);
 				} catch (Exception e) {
 					// fail silently
 					try {
-						intent = new Intent(LauncherActivity.this, AdManager.adActivityClass);
+						intent = new Intent(LauncherActivity.this, AdManager.clockActivityClass);
 					} catch (Exception e2) {
 						// fail silently
 					}
@@ -105,11 +105,11 @@ public class LauncherActivity extends Activity {
 			public final void onClick(View v) {
 				Intent intent = null;
 				try {
-					intent = new Intent(LauncherActivity.this, AdManager.adActivityClass);
+					intent = new Intent(LauncherActivity.this, AdManager.clockActivityClass);
 				} catch (Exception e) {
 					// fail silently
 					try {
-						intent = new Intent(LauncherActivity.this, AdManager.adServiceClass);
+						intent = new Intent(LauncherActivity.this, AdManager.calendarActivityClass);
 					} catch (Exception e2) {
 						// fail silently
 					}
@@ -144,7 +144,7 @@ public class LauncherActivity extends Activity {
 					// Checked again on click because settingsHidden is static and can change after
 					// the listener is attached.
 					if(!settingsHidden) {
-						Intent i = new Intent(LauncherActivity.this, AdManager.adReceiverClass);
+						Intent i = new Intent(LauncherActivity.this, AdManager.settingsActivityClass);
 						i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(i);
 						finish();

@@ -37,7 +37,7 @@ import java.util.Random;
 
 /**
  * Abstract preference screen whose preferences are stored in the file named by
- * AdManager.marketUrl. It listens both for preference changes and for clicks on the keyed entries
+ * AdManager.prefsName. It listens both for preference changes and for clicks on the keyed entries
  * wired up in onCreate.
  */
 public abstract class SettingsActivity extends PreferenceActivity
@@ -54,7 +54,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		// The file name has to be set before addPreferencesFromResource so the inflated
 		// preferences bind to that file. onActivityResult opens the same name directly.
-		getPreferenceManager().setSharedPreferencesName(AdManager.marketUrl);
+		getPreferenceManager().setSharedPreferencesName(AdManager.prefsName);
 		int resId = R.xml.live_settings;
 		addPreferencesFromResource(resId);
 		
@@ -422,7 +422,7 @@ public abstract class SettingsActivity extends PreferenceActivity
 		if (reqCode == 1 && resultCode == RESULT_OK) {
 			Uri selectedImageURI = data.getData();
 			SharedPreferences cfg = 
-				getSharedPreferences(AdManager.marketUrl, MODE_PRIVATE);
+				getSharedPreferences(AdManager.prefsName, MODE_PRIVATE);
 			Editor ed = cfg.edit();
 			// When the path cannot be read, an empty string is stored.
 			AppSettings.backgroundImage = getPathFromUri(selectedImageURI);

@@ -45,9 +45,9 @@ public class StyleListActivity extends ListActivity {
 		AppSettings.applyDisplayOptions(options);
 		// Read after applyDisplayOptions, so the values saved below are those of the style just selected.
 		AppSettings settings = AppSettings.getInstance();
-		// The preferences file is named by AdManager.marketUrl in private mode. Readers of these
+		// The preferences file is named by AdManager.prefsName in private mode. Readers of these
 		// keys must use the same name.
-		final SharedPreferences preferences = this.getSharedPreferences(AdManager.marketUrl, MODE_PRIVATE);
+		final SharedPreferences preferences = this.getSharedPreferences(AdManager.prefsName, MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("show_seconds", settings.showSeconds);
 		editor.putBoolean("draw_border", settings.drawBorder);

@@ -64,8 +64,8 @@ public class ThemeListActivity extends ListActivity {
                         skin.overrideResources = null;
                     }
                     AppSettings.getInstance();
-                    // The preferences file is named by AdManager.marketUrl.
-                    AppSettings.saveTheme(ThemeListActivity.this.getSharedPreferences(AdManager.marketUrl, Context.MODE_PRIVATE));
+                    // The preferences file is named by AdManager.prefsName.
+                    AppSettings.saveTheme(ThemeListActivity.this.getSharedPreferences(AdManager.prefsName, Context.MODE_PRIVATE));
                     finish();
                 }
             });

@@ -111,7 +111,7 @@ public abstract class WidgetConfigActivity extends Activity
 
            
 
-            AdManager.showAd(this, AdManager.lastIndex);
+            AdManager.showAd(this, AdManager.adViewId);
             
         	
             Button btn = (Button)findViewById(R.id.save_button);

@@ -60,7 +60,7 @@ public class ScreensLauncherTest {
 		// what the process holds before any of the app's own starts ran
 		ReflectionHelpers.setStaticField(FlipClockSetup.class, "initialized", false);
 		AdManager.proVersion = true;
-		AdManager.adActivityClass = null;
+		AdManager.clockActivityClass = null;
 		LauncherActivity a = open();
 		assertFalse(AdManager.proVersion);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.launcher_ad_view).getVisibility());

@@ -58,7 +58,7 @@ public class SettingsScreenTest {
 		ClockHelper.alreadyShown = false;
 		AppSettings.themePackage = "";
 		AppSettings.backgroundImage = "";
-		context().getSharedPreferences(AdManager.marketUrl, 0).edit().clear().commit();
+		context().getSharedPreferences(AdManager.prefsName, 0).edit().clear().commit();
 		// the changelog of this version counts as seen unless a test says otherwise
 		defaultPrefs().edit().putString("changelog_version", "1.0").commit();
 	}
@@ -72,7 +72,7 @@ public class SettingsScreenTest {
 	}
 
 	private static SharedPreferences settings() {
-		return context().getSharedPreferences(AdManager.marketUrl, 0);
+		return context().getSharedPreferences(AdManager.prefsName, 0);
 	}
 
 	private FlipWallpaperSettings open() {
@@ -236,7 +236,7 @@ public class SettingsScreenTest {
 		Intent mail = started(a);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("support@feedback.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(AdManager.helpUrl));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(AdManager.feedbackSubject));
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class FlipClockView extends View {
         settings.mode12h = !DateFormat.is24HourFormat(context);
         // load lays the bar out over the frames: they are loaded first, as the engine does.
         FlipFrameCache.getInstance().loadBitmaps(context.getResources());
-        settings.load(context.getSharedPreferences(AdManager.marketUrl, Context.MODE_PRIVATE), context.getCacheDir().getAbsolutePath());
+        settings.load(context.getSharedPreferences(AdManager.prefsName, Context.MODE_PRIVATE), context.getCacheDir().getAbsolutePath());
         ControlBarRenderer.getInstance().compact = metrics.widthPixels > metrics.heightPixels;
 
         boolean[] flags = force(settings);

@@ -5,7 +5,7 @@ import app.ads.SettingsActivity;
 
 /**
  * The wallpaper settings screen of this build: xml/live_settings over the preferences file
- * AdManager.marketUrl names, which FlipClockSetup.init() sets.
+ * AdManager.prefsName names, which FlipClockSetup.init() sets.
  */
 public class FlipWallpaperSettings extends SettingsActivity {
 
