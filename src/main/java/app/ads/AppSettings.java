@@ -174,7 +174,6 @@ public final class AppSettings {
 	            // A null backgroundImage always counts as changed. If the key is absent it stays
 	            // null, so the background is loaded again on every load.
 	            backgroundImage = this.preferences.getString("background_image", backgroundImage);
-	            boolean adsDisabled = AdManager.adsDisabledFlag;
 	            FlipFrameCache.getInstance().loadBackground(str, false);
 	        }
     	}

@@ -98,10 +98,6 @@ public abstract class BaseWallpaperService extends WallpaperService {
 
             frameCache.resetFrames();
 
-            if (AdManager.adsDisabledFlag) {
-                isPreview();
-            }
-
             if (isPreview()) {
                 // Preview always draws with no horizontal offset.
                 ControlBarRenderer.getInstance().offsetX = 0;
@@ -110,9 +106,6 @@ public abstract class BaseWallpaperService extends WallpaperService {
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            if (AdManager.adsDisabledFlag) {
-            }
-
             // The cache dir can be null, in which case settings load with a null path.
             if (getApplicationContext() != null && getApplicationContext().getCacheDir() != null) {
                 settings.load(sharedPreferences, getApplicationContext().getCacheDir().getAbsolutePath());
@@ -140,9 +133,6 @@ public abstract class BaseWallpaperService extends WallpaperService {
             frameCache.loadBitmaps(provideResources());
 
             if ("background_image".equals(key)) {
-                if (AdManager.adsDisabledFlag) {
-                }
-
                 FlipFrameCache.getInstance().loadBackground(getApplicationContext().getCacheDir().getAbsolutePath(), true);
 
                 // A loaded background selects mode −1 (draw the bitmap), otherwise mode 1
@@ -155,9 +145,6 @@ public abstract class BaseWallpaperService extends WallpaperService {
                     AppSettings.getInstance().gradientMode = -1;
                     editor.commit();
                 } else {
-                    if (AdManager.adsDisabledFlag) {
-                    }
-
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("draw_gradient_mode", "1");
                     AppSettings.getInstance().gradientMode = 1;
@@ -384,7 +371,6 @@ public abstract class BaseWallpaperService extends WallpaperService {
         private boolean isTouchInside(MotionEvent event) {
             // While the homescreen is shifted outside preview, touches never hit the clock.
             if (!isPreview() && (ControlBarRenderer.getInstance().offsetX != 0)) {
-                if (AdManager.adsDisabledFlag) return false;
                 return false;
             }
 
@@ -521,9 +507,6 @@ public abstract class BaseWallpaperService extends WallpaperService {
                             }
                         } else {
                             controlBar.draw(canvas);
-                        }
-                    } else {
-                        if (AdManager.adsDisabledFlag) {
                         }
                     }
                 }

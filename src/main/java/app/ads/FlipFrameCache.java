@@ -85,17 +85,15 @@ public final class FlipFrameCache {
         // Must be set first, because every decode below reads resources from the current skin.
         ResourceManager.getInstance().resources = resources;
         if (AdManager.showAds) {
-            final KnownApps metrics = ResourceManager.getInstance();
+            final KnownApps skin = ResourceManager.getInstance();
             // Skin override resources are used when present, falling back to the plain resources;
             // the same choice repeats for each decode below.
-            this.primaryBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.background320Id, KnownApps.fullOptions);
+            this.primaryBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.background320Id, KnownApps.fullOptions);
 
             if (AppSettings.getInstance().mode12h) {
-                final KnownApps metrics2 = ResourceManager.getInstance();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.getLargeImageId(0, this.useSecondaryFrames), KnownApps.fullOptions);
+                this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(0, this.useSecondaryFrames), KnownApps.fullOptions);
             } else {
-                final KnownApps metrics3 = ResourceManager.getInstance();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, metrics3.getBigImageId(0, this.useSecondaryFrames), KnownApps.fullOptions);
+                this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getBigImageId(0, this.useSecondaryFrames), KnownApps.fullOptions);
             }
         } else {
             this.hourBitmap = ResourceManager.getInstance().getSmallFrameBitmap(0, false);
@@ -110,19 +108,18 @@ public final class FlipFrameCache {
         }
 
         if (AdManager.showAds) {
-            final KnownApps metrics4 = ResourceManager.getInstance();
-            this.secondBitmap = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, metrics4.getFlatImageId(0), KnownApps.fullOptions);
+            final KnownApps skin = ResourceManager.getInstance();
+            this.secondBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getFlatImageId(0), KnownApps.fullOptions);
         } else {
             this.secondBitmap = ResourceManager.getInstance().getSmallFrameBitmap(0, true);
             this.minuteTensBitmap = ResourceManager.getInstance().getFrameBitmap(0, true);
         }
 
         if (AdManager.showAds) {
-            final KnownApps metrics5 = ResourceManager.getInstance();
-            this.colonBitmap = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
+            final KnownApps skin = ResourceManager.getInstance();
+            this.colonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
 
-            final KnownApps metrics6 = ResourceManager.getInstance();
-            this.hourBitmapB = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
+            this.hourBitmapB = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
         } else {
             this.colonBitmap = ResourceManager.getInstance().getLogoBitmap();
         }
@@ -131,13 +128,12 @@ public final class FlipFrameCache {
             // Day, date and weekday bitmaps load only when the date is shown; with it off those
             // fields are left as they were.
             if (AppSettings.getInstance().showDate) {
-                final KnownApps metrics7 = ResourceManager.getInstance();
-                this.dayBitmapA = BitmapFactory.decodeResource(metrics7.overrideResources != null ? metrics7.overrideResources : metrics7.resources, KnownApps.tickIndexes[0], KnownApps.fullOptions);
+                final KnownApps skin = ResourceManager.getInstance();
+                this.dayBitmapA = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[0], KnownApps.fullOptions);
 
                 this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(0, true);
 
-                final KnownApps metrics8 = ResourceManager.getInstance();
-                this.dayBitmapC = BitmapFactory.decodeResource(metrics8.overrideResources != null ? metrics8.overrideResources : metrics8.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
+                this.dayBitmapC = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
 
                 this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
                 this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayBackgroundId);
@@ -146,8 +142,8 @@ public final class FlipFrameCache {
             this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
             this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
 
-            final KnownApps metrics9 = ResourceManager.getInstance();
-            this.ampmBitmap = BitmapFactory.decodeResource(metrics9.overrideResources != null ? metrics9.overrideResources : metrics9.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
+            final KnownApps skin = ResourceManager.getInstance();
+            this.ampmBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
         }
 
         // Must come last, so that positions are 0 to match the frame-0 bitmaps decoded above.
@@ -159,15 +155,14 @@ public final class FlipFrameCache {
      * field where it was.
      */
     public final void reloadFrames() {
-        final boolean adsDisabled = AdManager.adsDisabledFlag;
 
         if (AdManager.showAds) {
             if (AppSettings.getInstance().mode12h) {
-                final KnownApps metrics = ResourceManager.getInstance();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getLargeImageId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
+                final KnownApps skin = ResourceManager.getInstance();
+                this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
             } else {
-                final KnownApps metrics2 = ResourceManager.getInstance();
-                this.hourBitmap = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, metrics2.getBigImageId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
+                final KnownApps skin = ResourceManager.getInstance();
+                this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getBigImageId(this.timeState.hourPos, this.useSecondaryFrames), KnownApps.fullOptions);
             }
         } else {
             // In this mode each field is a pair: a small frame at the xPos index and a large frame
@@ -187,26 +182,24 @@ public final class FlipFrameCache {
             this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
             this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
 
-            final KnownApps metrics3 = ResourceManager.getInstance();
-            this.ampmBitmap = BitmapFactory.decodeResource(metrics3.overrideResources != null ? metrics3.overrideResources : metrics3.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
+            final KnownApps skin = ResourceManager.getInstance();
+            this.ampmBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
 
             this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayBackgroundId);
             this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
 
-            final KnownApps metrics4 = ResourceManager.getInstance();
             // dayPos, datePos and monthPos are used directly as indexes here, so they must already
             // be valid for each lookup.
-            this.dayBitmapA = BitmapFactory.decodeResource(metrics4.overrideResources != null ? metrics4.overrideResources : metrics4.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
+            this.dayBitmapA = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
 
             this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
 
-            final KnownApps metrics5 = ResourceManager.getInstance();
-            this.dayBitmapC = BitmapFactory.decodeResource(metrics5.overrideResources != null ? metrics5.overrideResources : metrics5.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+            this.dayBitmapC = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
         }
 
         if (AdManager.showAds) {
-            final KnownApps metrics6 = ResourceManager.getInstance();
-            this.secondBitmap = BitmapFactory.decodeResource(metrics6.overrideResources != null ? metrics6.overrideResources : metrics6.resources, metrics6.getFlatImageId(this.timeState.secondPos), KnownApps.fullOptions);
+            final KnownApps skin = ResourceManager.getInstance();
+            this.secondBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getFlatImageId(this.timeState.secondPos), KnownApps.fullOptions);
         } else {
             this.secondBitmap = ResourceManager.getInstance().getSmallFrameBitmap(this.timeState.secondPos, false);
             this.minuteTensBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.secondPosB, false);
@@ -222,7 +215,6 @@ public final class FlipFrameCache {
         // The reload runs before any stepping, so steps start from freshly decoded bitmaps; the
         // flag clears only after the reload returns.
         if (this.needsReload) {
-            final boolean adsDisabled = AdManager.adsDisabledFlag;
             this.reloadFrames();
             this.needsReload = false;
         }
@@ -267,8 +259,8 @@ public final class FlipFrameCache {
                         this.frameIndex = 0;
                     }
 
-                    final KnownApps metrics = ResourceManager.getInstance();
-                    this.secondBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getFlatImageId(this.frameIndex), KnownApps.fullOptions);
+                    final KnownApps skin = ResourceManager.getInstance();
+                    this.secondBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getFlatImageId(this.frameIndex), KnownApps.fullOptions);
                 } else {
                     if (this.frameIndex >= KnownApps.pageCount) {
                         this.frameIndex = 0;
@@ -302,14 +294,14 @@ public final class FlipFrameCache {
                     if (this.frameIndex >= KnownApps.startIndex) {
                         this.frameIndex = 0;
                     }
-                    final KnownApps metrics = ResourceManager.getInstance();
-                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getLargeImageId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
+                    final KnownApps skin = ResourceManager.getInstance();
+                    this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
                 } else {
                     if (this.frameIndex >= KnownApps.endIndex) {
                         this.frameIndex = 0;
                     }
-                    final KnownApps metrics = ResourceManager.getInstance();
-                    this.hourBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, metrics.getBigImageId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
+                    final KnownApps skin = ResourceManager.getInstance();
+                    this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getBigImageId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
                 }
             } else {
                 if (this.frameIndex >= KnownApps.pageCount) {
@@ -347,8 +339,8 @@ public final class FlipFrameCache {
             // offset becomes an array index, so it must lie within tickIndexes.
             if (this.timeState.dayOffset != this.timeState.dayPos) {
                 this.timeState.dayPos = this.timeState.dayOffset;
-                final KnownApps metrics = ResourceManager.getInstance();
-                this.dayBitmapA = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
+                final KnownApps skin = ResourceManager.getInstance();
+                this.dayBitmapA = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
             if (this.timeState.dateOffset != this.timeState.datePos) {
@@ -359,8 +351,8 @@ public final class FlipFrameCache {
             // monthPos indexes tickOffsets directly, so monthOffset must lie within that array.
             if (this.timeState.monthOffset != this.timeState.monthPos) {
                 this.timeState.monthPos = this.timeState.monthOffset;
-                final KnownApps metrics = ResourceManager.getInstance();
-                this.dayBitmapC = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+                final KnownApps skin = ResourceManager.getInstance();
+                this.dayBitmapC = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
         }
@@ -371,15 +363,13 @@ public final class FlipFrameCache {
             // which is even, so separatorOnId; 5500 ms gives 5, so separatorOffId. The colon
             // only changes as updateTime advances lastUpdateMillis.
             if (this.lastUpdateMillis / 1000L % 2L == 0L) {
-                final KnownApps metrics = ResourceManager.getInstance();
-                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
-                final KnownApps metrics2 = ResourceManager.getInstance();
-                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
+                final KnownApps skin = ResourceManager.getInstance();
+                this.colonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
+                this.hourBitmapB = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
             } else {
-                final KnownApps metrics = ResourceManager.getInstance();
-                this.colonBitmap = BitmapFactory.decodeResource(metrics.overrideResources != null ? metrics.overrideResources : metrics.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
-                final KnownApps metrics2 = ResourceManager.getInstance();
-                this.hourBitmapB = BitmapFactory.decodeResource(metrics2.overrideResources != null ? metrics2.overrideResources : metrics2.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
+                final KnownApps skin = ResourceManager.getInstance();
+                this.colonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
+                this.hourBitmapB = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
             }
         }
 
@@ -508,9 +498,6 @@ public final class FlipFrameCache {
             if (!new File(AppSettings.backgroundImage).isFile()) {
             } else {
                 Bitmap source;
-                if (AdManager.adsDisabledFlag) {
-                    final String imagePath = AppSettings.backgroundImage;
-                }
                 // Decoding tries halfOptions, then default options, then quarterOptions, each only
                 // when the previous one throws or runs out of memory; a null result does not move
                 // on to the next try.
@@ -549,7 +536,6 @@ public final class FlipFrameCache {
                         this.backgroundBitmap = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * scale), this.frameHeight, true);
                     }
                 } catch (OutOfMemoryError e) {
-                    final boolean adsDisabled = AdManager.adsDisabledFlag;
 
                     // Decode a downsampled copy until one succeeds or the sample size passes the
                     // image's width
@@ -592,7 +578,6 @@ public final class FlipFrameCache {
                     // If writing the cache fails, the error is printed and the bitmap stays in
                     // memory.
                     final FileOutputStream output = new FileOutputStream(cacheDir + "/aniFlipBg.png");
-                    final boolean adsDisabled = AdManager.adsDisabledFlag;
                     // PNG is lossless, so the quality value has no effect on the output.
                     this.backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.close();
@@ -602,7 +587,6 @@ public final class FlipFrameCache {
             }
         } else {
             try {
-                final boolean adsDisabled = AdManager.adsDisabledFlag;
                 // The cached copy was saved already scaled, so it is used as decoded, with no
                 // resizing or size check.
                 this.backgroundBitmap = BitmapFactory.decodeFile(cacheDir + "/aniFlipBg.png");

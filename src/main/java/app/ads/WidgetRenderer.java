@@ -103,8 +103,6 @@ public final class WidgetRenderer
 				}
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
     			justUpdated = true;
 	    		// The frame is recorded even if decoding threw, so a failed frame is not retried
@@ -160,8 +158,6 @@ public final class WidgetRenderer
 				}
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
 	    		
 	    		justUpdated = true;
@@ -189,8 +185,6 @@ public final class WidgetRenderer
 				}
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
     			justUpdated = true;
 	    		TimeEngine.getInstance().prevHourUnits = frame;
@@ -220,8 +214,6 @@ public final class WidgetRenderer
 					}
 					catch(Exception e)
 					{
-						String msg = e.getMessage(); 
-						msg = msg; 
 					}
     			}
     			else
@@ -234,8 +226,6 @@ public final class WidgetRenderer
 					}
 					catch(Exception e)
 					{
-						String msg = e.getMessage(); 
-						msg = msg; 
 					}
     			}
     			justUpdated = true;
@@ -262,8 +252,6 @@ public final class WidgetRenderer
 				}
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
     			justUpdated = true;
 	    		TimeEngine.getInstance().prevDayPart = frame;
@@ -308,8 +296,6 @@ public final class WidgetRenderer
 				}
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
     			justUpdated = true;
 	    		TimeEngine.getInstance().prevAmpmTens = frame;
@@ -335,8 +321,6 @@ public final class WidgetRenderer
 			 
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
 	    		justUpdated = true;
 	    		TimeEngine.getInstance().prevSecondUnits = frame;
@@ -365,8 +349,6 @@ public final class WidgetRenderer
 					}
 					catch(Exception e)
 					{
-						String msg = e.getMessage(); 
-						msg = msg; 
 					}
     			}
     			else
@@ -379,8 +361,6 @@ public final class WidgetRenderer
 					}
 					catch(Exception e)
 					{
-						String msg = e.getMessage(); 
-						msg = msg; 
 					}
     			}
 	    		
@@ -407,8 +387,6 @@ public final class WidgetRenderer
 				}
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
 	    		justUpdated = true;
 	    		TimeEngine.getInstance().prevSecondTens = frame;
@@ -481,8 +459,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 		
 		try
@@ -492,8 +468,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 		
 		try
@@ -513,8 +487,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 		
 		try
@@ -524,8 +496,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 		
 		try
@@ -544,8 +514,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 		
 		try
@@ -555,8 +523,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 		 
 		try
@@ -588,8 +554,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 		 
 		// Slot 0 is drawn only when ads are not shown. In that case updateAllDigits runs only when
@@ -619,8 +583,6 @@ public final class WidgetRenderer
 			}
 			catch(Exception e)
 			{
-				String msg = e.getMessage(); 
-				msg = msg; 
 			}
 			
 			if(isUnset(views))
@@ -631,8 +593,6 @@ public final class WidgetRenderer
 				}
 				catch(Exception e)
 				{
-					String msg = e.getMessage(); 
-					msg = msg; 
 				}
 			}
 			
@@ -709,8 +669,6 @@ public final class WidgetRenderer
 		}
 		catch(Exception e)
 		{
-			String msg = e.getMessage(); 
-			msg = msg; 
 		}
 	}
     
