@@ -144,24 +144,23 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 				}
 				// each drawing step returns whether anything is still animating
 				if (AdManager.showSeconds) {
-					// The calls run innermost first: background, frame, overlay, hours, minutes,
-					// then seconds. Each receives the previous result.
-					changed = WidgetRenderer.updateDigitH(remoteViews, slotIds,
-							WidgetRenderer.updateDigitA(remoteViews, slotIds,
-							WidgetRenderer.updateDigitG(remoteViews, slotIds,
-							WidgetRenderer.updateDigitB(remoteViews, slotIds, active,
-							WidgetRenderer.updateDigitE(remoteViews, slotIds, active,
+					// The calls run innermost first, and each receives the previous result.
+					changed = WidgetRenderer.updateHourTens(remoteViews, slotIds,
+							WidgetRenderer.updateMinuteTens(remoteViews, slotIds,
+							WidgetRenderer.updateHourUnits(remoteViews, slotIds,
+							WidgetRenderer.updateMinuteUnits(remoteViews, slotIds, active,
+							WidgetRenderer.updateSecondHalfTens(remoteViews, slotIds, active,
 							WidgetRenderer.updateAmpmTens(remoteViews, slotIds, active, false))))));
 				} else if (WidgetRenderer.isUnset(slotIds)) {
 					// Unset slots draw the empty layout, and changed stays false.
 					WidgetRenderer.updateAllDigits(remoteViews, slotIds);
 					renderer.refreshing = false;
 				} else {
-					changed = WidgetRenderer.updateDigitC(remoteViews, slotIds,
-							WidgetRenderer.updateDigitD(remoteViews, slotIds,
-							WidgetRenderer.updateDigitF(remoteViews, slotIds,
-							WidgetRenderer.updateDigitB(remoteViews, slotIds, active,
-							WidgetRenderer.updateDigitE(remoteViews, slotIds, active,
+					changed = WidgetRenderer.updateSecondTens(remoteViews, slotIds,
+							WidgetRenderer.updateSecondUnits(remoteViews, slotIds,
+							WidgetRenderer.updateDayPart(remoteViews, slotIds,
+							WidgetRenderer.updateMinuteUnits(remoteViews, slotIds, active,
+							WidgetRenderer.updateSecondHalfTens(remoteViews, slotIds, active,
 							WidgetRenderer.updateAmpmTens(remoteViews, slotIds, active, false))))));
 				}
 				// The status row is refreshed at most once every 3000 ms.

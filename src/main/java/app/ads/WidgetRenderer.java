@@ -85,7 +85,7 @@ public final class WidgetRenderer
      * are 6 for hourTens, 5 for minuteTens, 4 for hourUnits, 3 for minuteUnits, 9 for dayPart, 1
      * for ampmTens, 7 for secondUnits, 2 for secondHalfTens and 8 for secondTens.
      */
-    static boolean updateDigitH(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateHourTens(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[6] != 0)
 	    {
@@ -141,7 +141,7 @@ public final class WidgetRenderer
 	    	}
     }
 
-    static boolean updateDigitA(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateMinuteTens(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[5] != 0)
 	    {
@@ -169,7 +169,7 @@ public final class WidgetRenderer
     	return justUpdated;
     }
     
-    static boolean updateDigitG(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateHourUnits(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[4] != 0)
 	    {
@@ -194,7 +194,7 @@ public final class WidgetRenderer
     	return justUpdated;
     }
 
-    static boolean updateDigitB(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
+    static boolean updateMinuteUnits(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
     {
     	if( views[3] != 0)
 	    {
@@ -237,7 +237,7 @@ public final class WidgetRenderer
     	return justUpdated;
     }
 
-    static boolean updateDigitF(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateDayPart(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[9] != 0)
 	    {
@@ -305,7 +305,7 @@ public final class WidgetRenderer
     	return justUpdated;
     }
 
-    static boolean updateDigitD(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateSecondUnits(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[7] != 0)
 	    {
@@ -330,7 +330,7 @@ public final class WidgetRenderer
     	return justUpdated;
     }
     
-    static boolean updateDigitE(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
+    static boolean updateSecondHalfTens(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
     {
     	if( views[2] != 0)
 	    {
@@ -373,7 +373,7 @@ public final class WidgetRenderer
     	return justUpdated;
     }
 
-    static boolean updateDigitC(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateSecondTens(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[8] != 0)
 	    {
