@@ -45,4 +45,19 @@ public final class LockedWebView extends JsWebView {
 		return false;
 	}
 
+	/**
+	 * Removes the view from its host's container when run.
+	 */
+	static final class RemoveFromContainer implements Runnable {
+	    final LockedWebView parent;
+	    final LockedWebView view;
+	    RemoveFromContainer(LockedWebView parent, LockedWebView lockedWebView) {
+	        this.parent = parent;
+	        this.view = lockedWebView;
+	    }
+	    @Override
+	    public final void run() {
+	        parent.host.containerRef.get().removeView(view);
+	    }
+	}
 }
