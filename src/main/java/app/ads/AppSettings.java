@@ -76,22 +76,13 @@ public final class AppSettings {
      * Creates the shared instance on first use and overwrites its screen width, height and density
      * on every call, so the latest caller's metrics apply to every holder of the instance.
      */
-    public static AppSettings getInstance(int i, int i2, int i3) {
+    public static AppSettings getInstance(int width, int height, int density) {
         if (instance == null) {
             instance = new AppSettings();
         }
-        instance.screenWidth = i;
-        if (instance == null) {
-            instance = new AppSettings();
-        }
-        instance.screenHeight = i2;
-        if (instance == null) {
-            instance = new AppSettings();
-        }
-        instance.screenDensity = i3;
-        if (instance == null) {
-            instance = new AppSettings();
-        }
+        instance.screenWidth = width;
+        instance.screenHeight = height;
+        instance.screenDensity = density;
         return instance;
     }
     /**

@@ -189,17 +189,17 @@ public abstract class SettingsActivity extends PreferenceActivity
 			} else if ("launch_class".equals(entry.getKey())) {
 				setHighlightSummary(p, (String) entry.getValue());
 			} else if ("theme_package".equals(entry.getKey())) {
-				String pack2 = (String) entry.getValue();
-				int themeId = themeIdOf(pack2);
+				String packageName = (String) entry.getValue();
+				int themeId = themeIdOf(packageName);
 				// A package missing from the styles list is shown by its name.
-				String stylename = themeId != 0 ? getString(themeId) : pack2;
+				String stylename = themeId != 0 ? getString(themeId) : packageName;
 				setHighlightSummary(p, stylename);
 			} else if ("background_image".equals(entry.getKey())) {
 				setHighlightSummary(p, (String) entry.getValue());
-			} else if (((String)entry.getKey()).equals("color_bg")) {
+			} else if (entry.getKey().equals("color_bg")) {
 				bgColorChanged = true;
 				setColorEntrySummary(p, entry);
-			} else if (((String)entry.getKey()).equals("color_bg2")) {
+			} else if (entry.getKey().equals("color_bg2")) {
 				bg2ColorChanged = true;
 				setColorEntrySummary(p, entry);
 			}
@@ -218,11 +218,11 @@ public abstract class SettingsActivity extends PreferenceActivity
 	
 	/**
 	 * Returns the title string resource of the first KnownApps.styles entry whose packageName
-	 * equals pack2, or 0 when none matches.
+	 * equals the given one, or 0 when none matches.
 	 */
-	private static int themeIdOf(String pack2) {
+	private static int themeIdOf(String packageName) {
 		for (ThemeItem item : KnownApps.styles) {
-			if (pack2.equals(item.packageName)) {
+			if (packageName.equals(item.packageName)) {
 				return item.titleId;
 			}
 		}
@@ -238,14 +238,14 @@ public abstract class SettingsActivity extends PreferenceActivity
 			getApplicationContext().getCacheDir().getAbsolutePath());
 
 		KnownApps resources = ResourceManager.getInstance();
-		String pack2 = AppSettings.themePackage;
+		String packageName = AppSettings.themePackage;
 		Resources r;
 		PackageManager pckMgr = getPackageManager();
 		try {
-			AppSettings.themePackage = pack2;
+			AppSettings.themePackage = packageName;
 			// Loads the resources of the selected theme package. Any failure, such as the package
 			// not being installed, clears the override.
-			r = pckMgr.getResourcesForApplication(pack2);
+			r = pckMgr.getResourcesForApplication(packageName);
 			resources.overrideResources = r;
 			KnownApps.fullOptions.inScaled = false;
 		} catch (Exception e) {
