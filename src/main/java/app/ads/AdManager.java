@@ -48,10 +48,10 @@ public final class AdManager {
 	public static int secondBackgroundId  =-22;
 	public static int smallSecondBackgroundId  =-22;
 	public static int smallEmptyBackgroundId  =-22;
-	public static int dateBackgroundId  =-22;
+	public static int weekdayMonthBackgroundId  =-22;
     
-	public static int weekdayBackgroundId  =-22;     
-	public static int ampmBackgroundId  =-22;
+	public static int dateBackgroundId  =-22;     
+	public static int secondCardBackgroundId  =-22;
 	public static int smallWeekdayBackgroundId  =-22;
 	public static int smallDayBackgroundId  =-22;
 	public static int smallMonthBackgroundId  =-22;

@@ -382,7 +382,7 @@ public abstract class BaseWallpaperService extends WallpaperService {
                 } else if ((AppSettings.getInstance()).showSeconds && (AppSettings.getInstance()).showCase && !(AppSettings.getInstance()).showDate) {
                     return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.caseBgY + frameCache.primaryBitmap.getHeight();
                 } else if ((AppSettings.getInstance()).showSeconds && (AppSettings.getInstance()).showCase && (AppSettings.getInstance()).showDate) {
-                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.randTagTop + frameCache.weekdayBitmap.getHeight();
+                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.randTagTop + frameCache.dateCardBitmap.getHeight();
                 } else {
                     return event.getX() > settings.hourLeft && event.getX() < settings.minLeft + frameCache.minuteBitmap.getWidth() && event.getY() > settings.hourTop && event.getY() < settings.hourTop + frameCache.hourBitmap.getHeight();
                 }

@@ -155,9 +155,9 @@ public final class ControlBarRenderer {
             AppSettings.getInstance().hourTop = AppSettings.getInstance().screenDensity;
             if (AppSettings.getInstance().drawBorder) {
                 // With a border, the digit moves down by half the height difference to the
-                // monthBitmap frame. The frame itself is drawn at playY, which is derived from
+                // hourCardBitmap frame. The frame itself is drawn at playY, which is derived from
                 // hourTop and both heights.
-                AppSettings.getInstance().hourTop += (bitmaps.monthBitmap.getHeight() - bitmaps.hourBitmap.getHeight()) / 2;
+                AppSettings.getInstance().hourTop += (bitmaps.hourCardBitmap.getHeight() - bitmaps.hourBitmap.getHeight()) / 2;
             }
         }
         AppSettings.getInstance().minTop = AppSettings.getInstance().sep0Top = AppSettings.getInstance().hourTop;
@@ -171,8 +171,8 @@ public final class ControlBarRenderer {
             // centering, or the row goes off center.
             AppSettings.getInstance().sep0Left = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth() + (bitmaps.colonBitmap.getWidth() / 2);
             AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth() + (AppSettings.getInstance().showSeparator ? bitmaps.colonBitmap.getWidth() * 2 : (bitmaps.colonBitmap.getWidth() * 3) / 2);
-            playY = ClockRenderState.centerOffset(AppSettings.getInstance().hourTop, bitmaps.hourBitmap.getHeight(), bitmaps.monthBitmap.getHeight());
-            nextY = ClockRenderState.centerOffset(AppSettings.getInstance().minTop, bitmaps.minuteBitmap.getHeight(), bitmaps.secondOnesBitmap.getHeight());
+            playY = ClockRenderState.centerOffset(AppSettings.getInstance().hourTop, bitmaps.hourBitmap.getHeight(), bitmaps.hourCardBitmap.getHeight());
+            nextY = ClockRenderState.centerOffset(AppSettings.getInstance().minTop, bitmaps.minuteBitmap.getHeight(), bitmaps.minuteCardBitmap.getHeight());
         }
     }
 
@@ -195,7 +195,8 @@ public final class ControlBarRenderer {
 
     /**
      * Hour, gap, minute, gap, second. The first gap is in colon widths and the second in
-     * hourBitmapB widths. With border only, w2 is 0.5 here, not the 1.5 used by layoutCompact.
+     * secondColonBitmap widths. With border only, w2 is 0.5 here, not the 1.5 used by
+     * layoutCompact.
      */
     private void layoutDivided(boolean recalc) {
         float w2 = 0.0f;
@@ -207,11 +208,11 @@ public final class ControlBarRenderer {
             w2 = 1.0f;
         }
         if (!recalc && AppSettings.getInstance().sep0Left == 0 && AppSettings.getInstance().sep0Left == 0) {
-            int totalWidth = (int) (((int) (((float) bitmaps.hourBitmap.getWidth()) + (((float) bitmaps.colonBitmap.getWidth()) * w2))) + bitmaps.minuteBitmap.getWidth() + (((float) bitmaps.hourBitmapB.getWidth()) * w2)) + bitmaps.secondBitmap.getWidth();
+            int totalWidth = (int) (((int) (((float) bitmaps.hourBitmap.getWidth()) + (((float) bitmaps.colonBitmap.getWidth()) * w2))) + bitmaps.minuteBitmap.getWidth() + (((float) bitmaps.secondColonBitmap.getWidth()) * w2)) + bitmaps.secondBitmap.getWidth();
             AppSettings.getInstance().hourLeft = (AppSettings.getInstance().screenWidth - totalWidth) / 2;
             AppSettings.getInstance().hourTop = AppSettings.getInstance().screenDensity;
             if (AppSettings.getInstance().drawBorder) {
-                AppSettings.getInstance().hourTop += (bitmaps.monthBitmap.getHeight() - bitmaps.hourBitmap.getHeight()) / 2;
+                AppSettings.getInstance().hourTop += (bitmaps.hourCardBitmap.getHeight() - bitmaps.hourBitmap.getHeight()) / 2;
             }
         }
         // The chained assignment starts all four tops at hourTop. secTop is then re-centered on
@@ -221,20 +222,20 @@ public final class ControlBarRenderer {
         AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
         AppSettings.getInstance().minLeft = (int) (AppSettings.getInstance().minLeft + ((float) bitmaps.colonBitmap.getWidth()) * w2);
         AppSettings.getInstance().secLeft = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
-        AppSettings.getInstance().secLeft = (int) (AppSettings.getInstance().secLeft + ((float) bitmaps.hourBitmapB.getWidth()) * w2);
+        AppSettings.getInstance().secLeft = (int) (AppSettings.getInstance().secLeft + ((float) bitmaps.secondColonBitmap.getWidth()) * w2);
         AppSettings.getInstance().sep0Left = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
         AppSettings.getInstance().sep1Left = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
         if (AppSettings.getInstance().drawBorder) {
             // With a border, these override the values above. Widths are taken from the frame
-            // bitmaps (monthBitmap, secondOnesBitmap), so each digit starts after its frame plus
+            // bitmaps (hourCardBitmap, minuteCardBitmap), so each digit starts after its frame plus
             // the gap.
-            AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.monthBitmap.getWidth() + ((int) (((float) bitmaps.colonBitmap.getWidth()) * w2));
-            AppSettings.getInstance().secLeft = AppSettings.getInstance().minLeft + bitmaps.secondOnesBitmap.getWidth() + ((int) (((float) bitmaps.hourBitmapB.getWidth()) * w2));
-            AppSettings.getInstance().sep0Left = AppSettings.getInstance().hourLeft + bitmaps.monthBitmap.getWidth() + (bitmaps.colonBitmap.getWidth() / 2);
-            AppSettings.getInstance().sep1Left = AppSettings.getInstance().minLeft + bitmaps.secondOnesBitmap.getWidth() + (bitmaps.hourBitmapB.getWidth() / 2);
-            playY = ClockRenderState.centerOffset(AppSettings.getInstance().hourTop, bitmaps.hourBitmap.getHeight(), bitmaps.monthBitmap.getHeight());
-            nextY = ClockRenderState.centerOffset(AppSettings.getInstance().minTop, bitmaps.minuteBitmap.getHeight(), bitmaps.secondOnesBitmap.getHeight());
-            stopY = ClockRenderState.centerOffset(AppSettings.getInstance().secTop, bitmaps.secondBitmap.getHeight(), bitmaps.ampmBitmap.getHeight());
+            AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourCardBitmap.getWidth() + ((int) (((float) bitmaps.colonBitmap.getWidth()) * w2));
+            AppSettings.getInstance().secLeft = AppSettings.getInstance().minLeft + bitmaps.minuteCardBitmap.getWidth() + ((int) (((float) bitmaps.secondColonBitmap.getWidth()) * w2));
+            AppSettings.getInstance().sep0Left = AppSettings.getInstance().hourLeft + bitmaps.hourCardBitmap.getWidth() + (bitmaps.colonBitmap.getWidth() / 2);
+            AppSettings.getInstance().sep1Left = AppSettings.getInstance().minLeft + bitmaps.minuteCardBitmap.getWidth() + (bitmaps.secondColonBitmap.getWidth() / 2);
+            playY = ClockRenderState.centerOffset(AppSettings.getInstance().hourTop, bitmaps.hourBitmap.getHeight(), bitmaps.hourCardBitmap.getHeight());
+            nextY = ClockRenderState.centerOffset(AppSettings.getInstance().minTop, bitmaps.minuteBitmap.getHeight(), bitmaps.minuteCardBitmap.getHeight());
+            stopY = ClockRenderState.centerOffset(AppSettings.getInstance().secTop, bitmaps.secondBitmap.getHeight(), bitmaps.secondCardBitmap.getHeight());
         }
     }
 
@@ -250,7 +251,7 @@ public final class ControlBarRenderer {
             // In compact mode the date row sits beside the case. The centered width therefore also
             // includes the scaled 30 gap, the weekday and two date bitmaps.
             if (compact && AppSettings.getInstance().showDate) {
-                width = ResourceManager.scaleDimension(30.0f) + totalWidth + (bitmaps.weekdayBitmap.getWidth() + (bitmaps.dateBitmap.getWidth() * 2));
+                width = ResourceManager.scaleDimension(30.0f) + totalWidth + (bitmaps.dateCardBitmap.getWidth() + (bitmaps.weekdayMonthCardBitmap.getWidth() * 2));
             } else {
                 width = totalWidth;
             }
@@ -269,30 +270,30 @@ public final class ControlBarRenderer {
 
     /**
      * The date row is either beside the case and centered on its height (compact), or directly
-     * below it. The row order is date, weekday, date. The weekday and dayBitmapB are centered on
-     * the weekday top, and dayBitmapA is centered on the date bitmap.
+     * below it. The row order is weekday, date, month. The weekday and month cards and the date
+     * digits are centered on the date card, and the weekday and month digits on their cards.
      */
     private void layoutExtendedRows(boolean recalc) {
         layoutExtended(recalc);
         if (compact) {
-            AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.primaryBitmap.getHeight() / 2)) - (bitmaps.weekdayBitmap.getHeight() / 2);
+            AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.primaryBitmap.getHeight() / 2)) - (bitmaps.dateCardBitmap.getHeight() / 2);
         } else {
             AppSettings.getInstance().randTagTop = AppSettings.getInstance().caseBgY + bitmaps.primaryBitmap.getHeight();
         }
-        AppSettings.getInstance().randWtagTop = AppSettings.getInstance().randTagTop + ((bitmaps.weekdayBitmap.getHeight() - bitmaps.dateBitmap.getHeight()) / 2);
-        AppSettings.getInstance().tagTop = AppSettings.getInstance().randTagTop + ((bitmaps.weekdayBitmap.getHeight() - bitmaps.dayBitmapB.getHeight()) / 2);
-        AppSettings.getInstance().wtagTop = AppSettings.getInstance().monTop = AppSettings.getInstance().randWtagTop + ((bitmaps.dateBitmap.getHeight() - bitmaps.dayBitmapA.getHeight()) / 2);
-        int width = bitmaps.weekdayBitmap.getWidth();
-        int width2 = bitmaps.dateBitmap.getWidth();
-        // Example: date 100, weekday 200, screen 1080 gives startX 340, tagLeft 440 and monLeft
-        // 640.
-        int startX = (AppSettings.getInstance().screenWidth - ((width2 * 2) + width)) / 2;
+        AppSettings.getInstance().randWtagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.weekdayMonthCardBitmap.getHeight()) / 2);
+        AppSettings.getInstance().tagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.dateBitmap.getHeight()) / 2);
+        AppSettings.getInstance().wtagTop = AppSettings.getInstance().monTop = AppSettings.getInstance().randWtagTop + ((bitmaps.weekdayMonthCardBitmap.getHeight() - bitmaps.weekdayBitmap.getHeight()) / 2);
+        int dateWidth = bitmaps.dateCardBitmap.getWidth();
+        int weekdayMonthWidth = bitmaps.weekdayMonthCardBitmap.getWidth();
+        // Example: weekday and month cards 100, date card 200, screen 1080 gives startX 340,
+        // tagLeft 440 and monLeft 640.
+        int startX = (AppSettings.getInstance().screenWidth - ((weekdayMonthWidth * 2) + dateWidth)) / 2;
         if (compact) {
             startX = AppSettings.getInstance().caseBgX + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
         }
         AppSettings.getInstance().wtagLeft = startX;
-        AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + width2;
-        AppSettings.getInstance().monLeft = AppSettings.getInstance().tagLeft + width;
+        AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + weekdayMonthWidth;
+        AppSettings.getInstance().monLeft = AppSettings.getInstance().tagLeft + dateWidth;
     }
 
     /**
@@ -326,22 +327,22 @@ public final class ControlBarRenderer {
         layoutRow(recalc);
         try {
             if (compact) {
-                AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.primaryBitmap.getHeight() / 2)) - (bitmaps.weekdayBitmap.getHeight() / 2);
+                AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.primaryBitmap.getHeight() / 2)) - (bitmaps.dateCardBitmap.getHeight() / 2);
             } else {
                 AppSettings.getInstance().randTagTop = AppSettings.getInstance().caseBgY + bitmaps.primaryBitmap.getHeight();
             }
-            AppSettings.getInstance().randWtagTop = AppSettings.getInstance().randTagTop + ((bitmaps.weekdayBitmap.getHeight() - bitmaps.dateBitmap.getHeight()) / 2);
-            AppSettings.getInstance().tagTop = AppSettings.getInstance().randTagTop + ((bitmaps.weekdayBitmap.getHeight() - bitmaps.dayBitmapB.getHeight()) / 2);
-            AppSettings.getInstance().wtagTop = AppSettings.getInstance().monTop = AppSettings.getInstance().randWtagTop + ((bitmaps.dateBitmap.getHeight() - bitmaps.dayBitmapA.getHeight()) / 2);
-            int width = bitmaps.weekdayBitmap.getWidth();
-            int width2 = bitmaps.dateBitmap.getWidth();
-            int startX = (AppSettings.getInstance().screenWidth - ((width2 * 2) + width)) / 2;
+            AppSettings.getInstance().randWtagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.weekdayMonthCardBitmap.getHeight()) / 2);
+            AppSettings.getInstance().tagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.dateBitmap.getHeight()) / 2);
+            AppSettings.getInstance().wtagTop = AppSettings.getInstance().monTop = AppSettings.getInstance().randWtagTop + ((bitmaps.weekdayMonthCardBitmap.getHeight() - bitmaps.weekdayBitmap.getHeight()) / 2);
+            int dateWidth = bitmaps.dateCardBitmap.getWidth();
+            int weekdayMonthWidth = bitmaps.weekdayMonthCardBitmap.getWidth();
+            int startX = (AppSettings.getInstance().screenWidth - ((weekdayMonthWidth * 2) + dateWidth)) / 2;
             if (compact) {
                 startX = AppSettings.getInstance().caseBgX + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
             }
             AppSettings.getInstance().wtagLeft = startX;
-            AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + width2;
-            AppSettings.getInstance().monLeft = AppSettings.getInstance().tagLeft + width;
+            AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + weekdayMonthWidth;
+            AppSettings.getInstance().monLeft = AppSettings.getInstance().tagLeft + dateWidth;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,29 +357,29 @@ public final class ControlBarRenderer {
         if (AdManager.showAds) {
             if (AppSettings.getInstance().drawBorder) {
                 // Frames are drawn before the digits so the digits paint over them.
-                canvas.drawBitmap(FlipFrameCache.getInstance().monthBitmap, (float) (this.offsetX + AppSettings.getInstance().hourLeft + 0), this.playY, this.paint);
-                canvas.drawBitmap(FlipFrameCache.getInstance().secondOnesBitmap, (float) (this.offsetX + AppSettings.getInstance().minLeft + 0), this.nextY, this.paint);
+                canvas.drawBitmap(FlipFrameCache.getInstance().hourCardBitmap, (float) (this.offsetX + AppSettings.getInstance().hourLeft + 0), this.playY, this.paint);
+                canvas.drawBitmap(FlipFrameCache.getInstance().minuteCardBitmap, (float) (this.offsetX + AppSettings.getInstance().minLeft + 0), this.nextY, this.paint);
                 if (AppSettings.getInstance().showSeconds) {
-                    // The ampm frame is drawn 4 px left of secLeft.
-                    canvas.drawBitmap(FlipFrameCache.getInstance().ampmBitmap, (float) ((this.offsetX + AppSettings.getInstance().secLeft + 0) - 4), this.stopY, this.paint);
+                    // The second's frame is drawn 4 px left of secLeft.
+                    canvas.drawBitmap(FlipFrameCache.getInstance().secondCardBitmap, (float) ((this.offsetX + AppSettings.getInstance().secLeft + 0) - 4), this.stopY, this.paint);
                 }
             }
             // Separators are hidden whenever the case is shown.
             if (AppSettings.getInstance().showSeparator && !AppSettings.getInstance().showCase) {
                 canvas.drawBitmap(FlipFrameCache.getInstance().colonBitmap, (float) (this.offsetX + AppSettings.getInstance().sep0Left), (float) AppSettings.getInstance().sep0Top, this.paint);
                 if (AppSettings.getInstance().showSeconds) {
-                    canvas.drawBitmap(FlipFrameCache.getInstance().hourBitmapB, (float) (this.offsetX + AppSettings.getInstance().sep1Left), (float) AppSettings.getInstance().sep1Top, this.paint);
+                    canvas.drawBitmap(FlipFrameCache.getInstance().secondColonBitmap, (float) (this.offsetX + AppSettings.getInstance().sep1Left), (float) AppSettings.getInstance().sep1Top, this.paint);
                 }
             }
             if (AppSettings.getInstance().showCase) {
                 canvas.drawBitmap(FlipFrameCache.getInstance().primaryBitmap, (float) (this.offsetX + AppSettings.getInstance().caseBgX), (float) AppSettings.getInstance().caseBgY, this.paint);
                 if (AppSettings.getInstance().showDate) {
-                    canvas.drawBitmap(FlipFrameCache.getInstance().dateBitmap, (float) (this.offsetX + AppSettings.getInstance().wtagLeft), (float) AppSettings.getInstance().randWtagTop, this.paint);
-                    canvas.drawBitmap(FlipFrameCache.getInstance().dayBitmapA, (float) (this.offsetX + AppSettings.getInstance().wtagLeft + ((this.bitmaps.dayBitmapB.getWidth() - this.bitmaps.dayBitmapA.getWidth()) / 2)), (float) AppSettings.getInstance().wtagTop, this.paint);
-                    canvas.drawBitmap(FlipFrameCache.getInstance().weekdayBitmap, (float) (this.offsetX + AppSettings.getInstance().tagLeft), (float) AppSettings.getInstance().randTagTop, this.paint);
-                    canvas.drawBitmap(FlipFrameCache.getInstance().dayBitmapB, (float) (this.offsetX + AppSettings.getInstance().tagLeft), (float) AppSettings.getInstance().tagTop, this.paint);
-                    canvas.drawBitmap(FlipFrameCache.getInstance().dateBitmap, (float) (this.offsetX + AppSettings.getInstance().monLeft), (float) AppSettings.getInstance().randWtagTop, this.paint);
-                    canvas.drawBitmap(FlipFrameCache.getInstance().dayBitmapC, (float) (this.offsetX + AppSettings.getInstance().monLeft + ((this.bitmaps.dayBitmapB.getWidth() - this.bitmaps.dayBitmapC.getWidth()) / 2)), (float) AppSettings.getInstance().monTop, this.paint);
+                    canvas.drawBitmap(FlipFrameCache.getInstance().weekdayMonthCardBitmap, (float) (this.offsetX + AppSettings.getInstance().wtagLeft), (float) AppSettings.getInstance().randWtagTop, this.paint);
+                    canvas.drawBitmap(FlipFrameCache.getInstance().weekdayBitmap, (float) (this.offsetX + AppSettings.getInstance().wtagLeft + ((this.bitmaps.dateBitmap.getWidth() - this.bitmaps.weekdayBitmap.getWidth()) / 2)), (float) AppSettings.getInstance().wtagTop, this.paint);
+                    canvas.drawBitmap(FlipFrameCache.getInstance().dateCardBitmap, (float) (this.offsetX + AppSettings.getInstance().tagLeft), (float) AppSettings.getInstance().randTagTop, this.paint);
+                    canvas.drawBitmap(FlipFrameCache.getInstance().dateBitmap, (float) (this.offsetX + AppSettings.getInstance().tagLeft), (float) AppSettings.getInstance().tagTop, this.paint);
+                    canvas.drawBitmap(FlipFrameCache.getInstance().weekdayMonthCardBitmap, (float) (this.offsetX + AppSettings.getInstance().monLeft), (float) AppSettings.getInstance().randWtagTop, this.paint);
+                    canvas.drawBitmap(FlipFrameCache.getInstance().monthBitmap, (float) (this.offsetX + AppSettings.getInstance().monLeft + ((this.bitmaps.dateBitmap.getWidth() - this.bitmaps.monthBitmap.getWidth()) / 2)), (float) AppSettings.getInstance().monTop, this.paint);
                 }
             }
             canvas.drawBitmap(FlipFrameCache.getInstance().hourBitmap, (float) (this.offsetX + AppSettings.getInstance().hourLeft + 0), (float) AppSettings.getInstance().hourTop, this.paint);

@@ -110,12 +110,12 @@ public final class FlipClockSetup {
 		AdManager.secondBackgroundId = R.drawable.bg_sekunde;
 		AdManager.smallEmptyBackgroundId = R.drawable.bg_leer_klein;
 		AdManager.smallSecondBackgroundId = R.drawable.bg_klein_sekunde;
-		// dateBackgroundId and weekdayBackgroundId are given the same drawable, as are
-		// smallEmptyBackgroundId and ampmBackgroundId. Giving one card its own background means
-		// editing just that one assignment.
-		AdManager.weekdayBackgroundId = R.drawable.xbg_leer_datum;
+		// weekdayMonthBackgroundId and dateBackgroundId are given the same drawable, as are
+		// smallEmptyBackgroundId and secondCardBackgroundId. Giving one card its own background
+		// means editing just that one assignment.
 		AdManager.dateBackgroundId = R.drawable.xbg_leer_datum;
-		AdManager.ampmBackgroundId = R.drawable.bg_leer_klein;
+		AdManager.weekdayMonthBackgroundId = R.drawable.xbg_leer_datum;
+		AdManager.secondCardBackgroundId = R.drawable.bg_leer_klein;
 		AdManager.smallWeekdayBackgroundId = R.drawable.bg_klein_wtag;
 		AdManager.smallDayBackgroundId = R.drawable.bg_klein_tag;
 		AdManager.smallMonthBackgroundId = R.drawable.bg_klein_monat;

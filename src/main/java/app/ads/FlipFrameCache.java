@@ -23,28 +23,28 @@ public final class FlipFrameCache {
     public boolean useSecondaryFrames;
 
     public Bitmap colonBitmap;
-    public Bitmap dayBitmapA;
-
-    public Bitmap dayBitmapB;
-
-    public Bitmap dayBitmapC;
-    public Bitmap dateBitmap;
     public Bitmap weekdayBitmap;
+
+    public Bitmap dateBitmap;
+
     public Bitmap monthBitmap;
+    public Bitmap weekdayMonthCardBitmap;
+    public Bitmap dateCardBitmap;
+    public Bitmap hourCardBitmap;
 
     public Bitmap primaryBitmap;
     public Bitmap secondaryBitmap;
 
     public Bitmap hourBitmap;
 
-    public Bitmap hourBitmapB;
+    public Bitmap secondColonBitmap;
     public Bitmap hourTensBitmap;
     public Bitmap minuteBitmap;
     public Bitmap minuteTensBitmap;
 
-    public Bitmap ampmBitmap;
+    public Bitmap secondCardBitmap;
     public Bitmap secondBitmap;
-    public Bitmap secondOnesBitmap;
+    public Bitmap minuteCardBitmap;
     public boolean stateFlag;
     public boolean needsReload;
     public boolean paused;
@@ -119,7 +119,7 @@ public final class FlipFrameCache {
             final KnownApps skin = ResourceManager.getInstance();
             this.colonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
 
-            this.hourBitmapB = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
+            this.secondColonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
         } else {
             this.colonBitmap = ResourceManager.getInstance().getLogoBitmap();
         }
@@ -129,21 +129,21 @@ public final class FlipFrameCache {
             // fields are left as they were.
             if (AppSettings.getInstance().showDate) {
                 final KnownApps skin = ResourceManager.getInstance();
-                this.dayBitmapA = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[0], KnownApps.fullOptions);
+                this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[0], KnownApps.fullOptions);
 
-                this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(0, true);
+                this.dateBitmap = ResourceManager.getInstance().getFrameBitmap(0, true);
 
-                this.dayBitmapC = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
+                this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
 
-                this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
-                this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayBackgroundId);
+                this.weekdayMonthCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayMonthBackgroundId);
+                this.dateCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
             }
 
-            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
-            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
+            this.hourCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
+            this.minuteCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
 
             final KnownApps skin = ResourceManager.getInstance();
-            this.ampmBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
+            this.secondCardBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.secondCardBackgroundId, KnownApps.unscaledOptions);
         }
 
         // Must come last, so that positions are 0 to match the frame-0 bitmaps decoded above.
@@ -179,22 +179,22 @@ public final class FlipFrameCache {
         }
 
         if (AdManager.showAds) {
-            this.monthBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
-            this.secondOnesBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
+            this.hourCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.hourBackgroundId);
+            this.minuteCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.minuteBackgroundId);
 
             final KnownApps skin = ResourceManager.getInstance();
-            this.ampmBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.ampmBackgroundId, KnownApps.unscaledOptions);
+            this.secondCardBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.secondCardBackgroundId, KnownApps.unscaledOptions);
 
-            this.weekdayBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayBackgroundId);
-            this.dateBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
+            this.dateCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
+            this.weekdayMonthCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayMonthBackgroundId);
 
             // dayPos, datePos and monthPos are used directly as indexes here, so they must already
             // be valid for each lookup.
-            this.dayBitmapA = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
+            this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
 
-            this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
+            this.dateBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
 
-            this.dayBitmapC = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+            this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
         }
 
         if (AdManager.showAds) {
@@ -340,19 +340,19 @@ public final class FlipFrameCache {
             if (this.timeState.dayOffset != this.timeState.dayPos) {
                 this.timeState.dayPos = this.timeState.dayOffset;
                 final KnownApps skin = ResourceManager.getInstance();
-                this.dayBitmapA = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
+                this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
             if (this.timeState.dateOffset != this.timeState.datePos) {
                 this.timeState.datePos = this.timeState.dateOffset;
-                this.dayBitmapB = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
+                this.dateBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
                 this.dirty = true;
             }
             // monthPos indexes tickOffsets directly, so monthOffset must lie within that array.
             if (this.timeState.monthOffset != this.timeState.monthPos) {
                 this.timeState.monthPos = this.timeState.monthOffset;
                 final KnownApps skin = ResourceManager.getInstance();
-                this.dayBitmapC = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+                this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
         }
@@ -365,11 +365,11 @@ public final class FlipFrameCache {
             if (this.lastUpdateMillis / 1000L % 2L == 0L) {
                 final KnownApps skin = ResourceManager.getInstance();
                 this.colonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
-                this.hourBitmapB = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
+                this.secondColonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOnId, KnownApps.unscaledOptions);
             } else {
                 final KnownApps skin = ResourceManager.getInstance();
                 this.colonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
-                this.hourBitmapB = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
+                this.secondColonBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, AdManager.separatorOffId, KnownApps.unscaledOptions);
             }
         }
 

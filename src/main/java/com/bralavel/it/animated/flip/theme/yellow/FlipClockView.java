@@ -82,8 +82,8 @@ public class FlipClockView extends View {
                 // The date row, centred on the screen.
                 int left = settings.wtagLeft;
                 int top = Math.min(settings.randTagTop, settings.randWtagTop);
-                int right = settings.monLeft + frameCache.dateBitmap.getWidth();
-                int bottom = Math.max(settings.randTagTop + frameCache.weekdayBitmap.getHeight(), settings.randWtagTop + frameCache.dateBitmap.getHeight());
+                int right = settings.monLeft + frameCache.weekdayMonthCardBitmap.getWidth();
+                int bottom = Math.max(settings.randTagTop + frameCache.dateCardBitmap.getHeight(), settings.randWtagTop + frameCache.weekdayMonthCardBitmap.getHeight());
                 canvas.translate((settings.screenWidth - (right - left)) / 2 - left, (settings.screenHeight - (bottom - top)) / 2 - top);
                 canvas.clipRect(left, top, right, bottom);
             }
