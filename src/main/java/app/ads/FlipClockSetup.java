@@ -506,7 +506,7 @@ public final class FlipClockSetup {
 				R.drawable.doppelziffer23x6, };
 
 		// Group d (1 to 7), suffix k is at (d - 1)*6 + (k - 1). tage1x1 is at 0 and tage7x6 at 41.
-		KnownApps.tickIndexes = new int[] { R.drawable.tage1x1,
+		KnownApps.weekdayImageIds = new int[] { R.drawable.tage1x1,
 				R.drawable.tage1x2, R.drawable.tage1x3, R.drawable.tage1x4,
 				R.drawable.tage1x5, R.drawable.tage1x6, R.drawable.tage2x1,
 				R.drawable.tage2x2, R.drawable.tage2x3, R.drawable.tage2x4,
@@ -524,7 +524,7 @@ public final class FlipClockSetup {
 
 		// Group m (01 to 12), suffix k is at (m - 1)*6 + (k - 1). monate01x1 is at 0 and
 		// monate12x6 at 71.
-		KnownApps.tickOffsets = new int[] { R.drawable.monate01x1,
+		KnownApps.monthImageIds = new int[] { R.drawable.monate01x1,
 				R.drawable.monate01x2, R.drawable.monate01x3,
 				R.drawable.monate01x4, R.drawable.monate01x5,
 				R.drawable.monate01x6, R.drawable.monate02x1,
@@ -1225,16 +1225,16 @@ public final class FlipClockSetup {
 				R.drawable.lite_doppelziffer23x6, };
 
 		// cache the array lengths
-		KnownApps.lastIndex = KnownApps.imageIds.length;
+		KnownApps.frameCount = KnownApps.imageIds.length;
 		// These counts are read from the arrays just built, so they must stay below the
 		// assignments. Placed earlier, they would measure the arrays from a previous call or none
-		// at all. With the lists as written, lastIndex is 360 and startIndex is 144.
-		KnownApps.startIndex = KnownApps.altImageIds.length;
+		// at all. With the lists as written, frameCount is 360 and hour12FrameCount is 144.
+		KnownApps.hour12FrameCount = KnownApps.altImageIds.length;
 		// 144: 24 values with six entries each (einzelziffer00 to 09, then doppelziffer10 to 23).
-		KnownApps.endIndex = KnownApps.altFlatImageIds.length;
+		KnownApps.hour24FrameCount = KnownApps.altFlatImageIds.length;
 		// 42: seven groups, tage1 to tage7, with six entries each.
-		KnownApps.offsetX = KnownApps.tickIndexes.length;
+		KnownApps.weekdayFrameCount = KnownApps.weekdayImageIds.length;
 		// 72: twelve groups, monate01 to monate12, with six entries each.
-		KnownApps.offsetY = KnownApps.tickOffsets.length;
+		KnownApps.monthFrameCount = KnownApps.monthImageIds.length;
 	}
 }

@@ -129,11 +129,11 @@ public final class FlipFrameCache {
             // fields are left as they were.
             if (AppSettings.getInstance().showDate) {
                 final KnownApps skin = ResourceManager.getInstance();
-                this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[0], KnownApps.fullOptions);
+                this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.weekdayImageIds[0], KnownApps.fullOptions);
 
                 this.dateBitmap = ResourceManager.getInstance().getFrameBitmap(0, true);
 
-                this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[0], KnownApps.fullOptions);
+                this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.monthImageIds[0], KnownApps.fullOptions);
 
                 this.weekdayMonthCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.weekdayMonthBackgroundId);
                 this.dateCardBitmap = BitmapFactory.decodeResource(ResourceManager.getInstance().resources, AdManager.dateBackgroundId);
@@ -190,11 +190,11 @@ public final class FlipFrameCache {
 
             // dayPos, datePos and monthPos are used directly as indexes here, so they must already
             // be valid for each lookup.
-            this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
+            this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.weekdayImageIds[this.timeState.dayPos], KnownApps.fullOptions);
 
             this.dateBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
 
-            this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+            this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.monthImageIds[this.timeState.monthPos], KnownApps.fullOptions);
         }
 
         if (AdManager.showAds) {
@@ -224,7 +224,7 @@ public final class FlipFrameCache {
             // the current one is reached by going round: with 10 frames, 8 to 2 goes 9, 0, 1, 2.
             this.frameIndex = this.timeState.minutePos + 1;
             if (AdManager.showAds) {
-                if (this.frameIndex >= KnownApps.lastIndex) {
+                if (this.frameIndex >= KnownApps.frameCount) {
                     this.frameIndex = 0;
                 }
                 this.minuteBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, this.useSecondaryFrames);
@@ -241,7 +241,7 @@ public final class FlipFrameCache {
         if (!AdManager.showAds) {
             if (this.timeState.minutePosB != this.timeState.minuteOffsetB) {
                 this.frameIndex = this.timeState.minutePosB + 1;
-                if (this.frameIndex >= KnownApps.lastIndex) {
+                if (this.frameIndex >= KnownApps.frameCount) {
                     this.frameIndex = 0;
                 }
                 this.hourTensBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, false);
@@ -255,7 +255,7 @@ public final class FlipFrameCache {
             if (this.timeState.secondOffset != this.timeState.secondPos) {
                 this.frameIndex = this.timeState.secondPos + 1;
                 if (AdManager.showAds) {
-                    if (this.frameIndex >= KnownApps.lastIndex) {
+                    if (this.frameIndex >= KnownApps.frameCount) {
                         this.frameIndex = 0;
                     }
 
@@ -275,7 +275,7 @@ public final class FlipFrameCache {
             if (!AdManager.showAds) {
                 if (this.timeState.secondPosB != this.timeState.secondOffsetB) {
                     this.frameIndex = this.timeState.secondPosB + 1;
-                    if (this.frameIndex >= KnownApps.lastIndex) {
+                    if (this.frameIndex >= KnownApps.frameCount) {
                         this.frameIndex = 0;
                     }
                     this.minuteTensBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, true);
@@ -291,13 +291,13 @@ public final class FlipFrameCache {
             this.frameIndex = this.timeState.hourPos + 1;
             if (AdManager.showAds) {
                 if (AppSettings.getInstance().mode12h) {
-                    if (this.frameIndex >= KnownApps.startIndex) {
+                    if (this.frameIndex >= KnownApps.hour12FrameCount) {
                         this.frameIndex = 0;
                     }
                     final KnownApps skin = ResourceManager.getInstance();
                     this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(this.frameIndex, this.useSecondaryFrames), KnownApps.fullOptions);
                 } else {
-                    if (this.frameIndex >= KnownApps.endIndex) {
+                    if (this.frameIndex >= KnownApps.hour24FrameCount) {
                         this.frameIndex = 0;
                     }
                     final KnownApps skin = ResourceManager.getInstance();
@@ -316,7 +316,7 @@ public final class FlipFrameCache {
         if (!AdManager.showAds) {
             if (this.timeState.hourOffsetB != this.timeState.hourPosB) {
                 this.frameIndex = this.timeState.hourPosB + 1;
-                if (this.frameIndex >= KnownApps.lastIndex) {
+                if (this.frameIndex >= KnownApps.frameCount) {
                     this.frameIndex = 0;
                 }
                 this.secondaryBitmap = ResourceManager.getInstance().getFrameBitmap(this.frameIndex, false);
@@ -336,11 +336,11 @@ public final class FlipFrameCache {
 
         if (AppSettings.getInstance().showDate) {
             // Unlike the time fields, date fields jump to their target in a single call. The
-            // offset becomes an array index, so it must lie within tickIndexes.
+            // offset becomes an array index, so it must lie within weekdayImageIds.
             if (this.timeState.dayOffset != this.timeState.dayPos) {
                 this.timeState.dayPos = this.timeState.dayOffset;
                 final KnownApps skin = ResourceManager.getInstance();
-                this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickIndexes[this.timeState.dayPos], KnownApps.fullOptions);
+                this.weekdayBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.weekdayImageIds[this.timeState.dayPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
             if (this.timeState.dateOffset != this.timeState.datePos) {
@@ -348,11 +348,11 @@ public final class FlipFrameCache {
                 this.dateBitmap = ResourceManager.getInstance().getFrameBitmap(this.timeState.datePos, true);
                 this.dirty = true;
             }
-            // monthPos indexes tickOffsets directly, so monthOffset must lie within that array.
+            // monthPos indexes monthImageIds directly, so monthOffset must lie within that array.
             if (this.timeState.monthOffset != this.timeState.monthPos) {
                 this.timeState.monthPos = this.timeState.monthOffset;
                 final KnownApps skin = ResourceManager.getInstance();
-                this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.tickOffsets[this.timeState.monthPos], KnownApps.fullOptions);
+                this.monthBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.monthImageIds[this.timeState.monthPos], KnownApps.fullOptions);
                 this.dirty = true;
             }
         }
@@ -402,12 +402,12 @@ public final class FlipFrameCache {
             if (AdManager.showAds) {
                 // SECOND (0 to 59) is scaled by baseDelay: 30 s gives 30 × baseDelay.
                 this.timeState.secondOffset = this.calendar.get(Calendar.SECOND) * AdManager.baseDelay;
-                this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.lastIndex, false, false);
+                this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.frameCount, false, false);
             } else {
                 this.timeState.secondOffset = CounterMath.scaledOffset(this.calendar.get(Calendar.SECOND), 1);
                 this.timeState.secondPos = CounterMath.wrapPosition(this.timeState.secondPos, this.timeState.secondOffset, KnownApps.pageCount, false, false);
                 this.timeState.secondOffsetB = CounterMath.scaledOffset(this.calendar.get(Calendar.SECOND), 0);
-                this.timeState.secondPosB = CounterMath.wrapPosition(this.timeState.secondPosB, this.timeState.secondOffsetB, KnownApps.lastIndex, false, false);
+                this.timeState.secondPosB = CounterMath.wrapPosition(this.timeState.secondPosB, this.timeState.secondOffsetB, KnownApps.frameCount, false, false);
             }
         }
 
@@ -442,22 +442,22 @@ public final class FlipFrameCache {
             this.timeState.minuteOffset = this.calendar.get(Calendar.MINUTE) * AdManager.baseDelay;
             // forceRefresh reaches wrapPosition only for minutes and hours; seconds always pass
             // false.
-            this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.lastIndex, forceRefresh, false);
+            this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.frameCount, forceRefresh, false);
 
             this.timeState.hourOffset = this.calendar.get(Calendar.HOUR_OF_DAY) * AdManager.baseDelay;
-            this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.endIndex, forceRefresh, false);
+            this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.hour24FrameCount, forceRefresh, false);
         } else {
             this.timeState.minuteOffset = CounterMath.scaledOffset(this.calendar.get(Calendar.MINUTE), 1);
             this.timeState.minutePos = CounterMath.wrapPosition(this.timeState.minutePos, this.timeState.minuteOffset, KnownApps.pageCount, forceRefresh, false);
 
             this.timeState.minuteOffsetB = CounterMath.scaledOffset(this.calendar.get(Calendar.MINUTE), 0);
-            this.timeState.minutePosB = CounterMath.wrapPosition(this.timeState.minutePosB, this.timeState.minuteOffsetB, KnownApps.lastIndex, forceRefresh, false);
+            this.timeState.minutePosB = CounterMath.wrapPosition(this.timeState.minutePosB, this.timeState.minuteOffsetB, KnownApps.frameCount, forceRefresh, false);
 
             this.timeState.hourOffset = CounterMath.scaledOffset(this.calendar.get(Calendar.HOUR_OF_DAY), 1);
             this.timeState.hourPos = CounterMath.wrapPosition(this.timeState.hourPos, this.timeState.hourOffset, KnownApps.pageCount, forceRefresh, false);
 
             this.timeState.hourOffsetB = CounterMath.scaledOffset(this.calendar.get(Calendar.HOUR_OF_DAY), 0);
-            this.timeState.hourPosB = CounterMath.wrapPosition(this.timeState.hourPosB, this.timeState.hourOffsetB, KnownApps.lastIndex, forceRefresh, false);
+            this.timeState.hourPosB = CounterMath.wrapPosition(this.timeState.hourPosB, this.timeState.hourOffsetB, KnownApps.frameCount, forceRefresh, false);
         }
     }
 

@@ -31,8 +31,8 @@ public abstract class KnownApps {
 
 	public static int background320Id = 0, background480Id = 0, pageCount = 0;
 
-	public static int lastIndex = 0, startIndex = 0, endIndex = 0,
-			offsetX = 0, offsetY = 0, pendingCount = 0;
+	public static int frameCount = 0, hour12FrameCount = 0, hour24FrameCount = 0,
+			weekdayFrameCount = 0, monthFrameCount = 0, pendingCount = 0;
 
 	/**
 	 * Bitmap options for image loading
@@ -70,7 +70,7 @@ public abstract class KnownApps {
 	/**
 	 * Bitmap indexes
 	 */
-	public static int[] tickIndexes, tickOffsets;
+	public static int[] weekdayImageIds, monthImageIds;
 
 	/**
 	 * Style index

@@ -97,9 +97,9 @@ public final class PlainSkin extends KnownApps {
      * @return the resource index
      */
     public static int getTickIndex(final int frameId) {
-        // tickIndexes and tickOffsets are static and must have an entry for every frameId that is
+        // weekdayImageIds and monthImageIds are static and must have an entry for every frameId that is
         // used.
-        return tickIndexes[frameId];
+        return weekdayImageIds[frameId];
     }
 
     /**
@@ -109,7 +109,7 @@ public final class PlainSkin extends KnownApps {
      * @return the pixel offset
      */
     public static int getTickOffset(final int frameId) {
-        return tickOffsets[frameId];
+        return monthImageIds[frameId];
     }
 
 

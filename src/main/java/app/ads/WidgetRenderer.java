@@ -92,14 +92,14 @@ public final class WidgetRenderer
     		
     		if(TimeEngine.getInstance().hourTens != TimeEngine.getInstance().prevHourTens)
     		{
-    			int next = KnownApps.offsetY;
+    			int next = KnownApps.monthFrameCount;
     			int frame = nextFrame(TimeEngine.getInstance().hourTens, TimeEngine.getInstance().prevHourTens, next);
 	    		try
 				{
 	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 	    			// Resources come from the skin when it has them and from resources
 	    			// otherwise.
-	    			rv.setImageViewBitmap(views[6], BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickOffsets[frame], ThemeBitmapCache.fullOptions));
+	    			rv.setImageViewBitmap(views[6], BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.monthImageIds[frame], ThemeBitmapCache.fullOptions));
 				}
 				catch(Exception e)
 				{
@@ -148,7 +148,7 @@ public final class WidgetRenderer
 	    	
     		if(TimeEngine.getInstance().minuteTens != TimeEngine.getInstance().prevMinuteTens)
     		{
-    			int next = KnownApps.lastIndex;
+    			int next = KnownApps.frameCount;
     			int frame = nextFrame(TimeEngine.getInstance().minuteTens, TimeEngine.getInstance().prevMinuteTens, next);
 	    		try
 				{
@@ -176,12 +176,12 @@ public final class WidgetRenderer
     		 
     		if(TimeEngine.getInstance().hourUnits != TimeEngine.getInstance().prevHourUnits)
     		{
-    			int next = KnownApps.offsetX;
+    			int next = KnownApps.weekdayFrameCount;
     			int frame = nextFrame(TimeEngine.getInstance().hourUnits, TimeEngine.getInstance().prevHourUnits, next);
 	    		try
 				{
 	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
-	    			rv.setImageViewBitmap(views[4], BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickIndexes[frame], ThemeBitmapCache.fullOptions));
+	    			rv.setImageViewBitmap(views[4], BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.weekdayImageIds[frame], ThemeBitmapCache.fullOptions));
 				}
 				catch(Exception e)
 				{
@@ -206,7 +206,7 @@ public final class WidgetRenderer
     			
     			if(AdManager.showAds)
     			{
-    				int next = KnownApps.lastIndex;
+    				int next = KnownApps.frameCount;
     				frame = nextFrame(TimeEngine.getInstance().minuteUnits, TimeEngine.getInstance().prevMinuteUnits, next);
     				try
 					{
@@ -244,7 +244,7 @@ public final class WidgetRenderer
     		
     		if(TimeEngine.getInstance().dayPart != TimeEngine.getInstance().prevDayPart)
     		{
-    			int next = KnownApps.lastIndex;
+    			int next = KnownApps.frameCount;
     			int frame = nextFrame(TimeEngine.getInstance().dayPart, TimeEngine.getInstance().prevDayPart, next);
 	    		try
 				{
@@ -270,7 +270,7 @@ public final class WidgetRenderer
     		{
     			int frame;
     			if(AdManager.showAds)
-    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, KnownApps.startIndex);
+    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, KnownApps.hour12FrameCount);
     			else
     				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, KnownApps.pageCount);
 	    		try
@@ -312,7 +312,7 @@ public final class WidgetRenderer
 	    	 
     		if( TimeEngine.getInstance().secondUnits != TimeEngine.getInstance().prevSecondUnits)
     		{
-    			int next = KnownApps.lastIndex;
+    			int next = KnownApps.frameCount;
     			int frame = nextFrame(TimeEngine.getInstance().secondUnits, TimeEngine.getInstance().prevSecondUnits, next);
 	    		try
 				{
@@ -341,7 +341,7 @@ public final class WidgetRenderer
     			
     			if(AdManager.showAds)
     			{
-    				int next = KnownApps.lastIndex;
+    				int next = KnownApps.frameCount;
     				frame = nextFrame(TimeEngine.getInstance().secondHalfTens, TimeEngine.getInstance().prevSecondHalfTens, next);
     				try
 					{
@@ -379,7 +379,7 @@ public final class WidgetRenderer
 	    {
 	    	if( TimeEngine.getInstance().secondTens != TimeEngine.getInstance().prevSecondTens)
     		{
-	    		int next = KnownApps.lastIndex;
+	    		int next = KnownApps.frameCount;
     			int frame =  nextFrame(TimeEngine.getInstance().secondTens, TimeEngine.getInstance().prevSecondTens, next);
 	    		try
 				{
@@ -534,7 +534,7 @@ public final class WidgetRenderer
 					int viewId = views[4];
 					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 					int frame = TimeEngine.getInstance().prevHourUnits;
-	    			rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickIndexes[frame], ThemeBitmapCache.fullOptions));
+	    			rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.weekdayImageIds[frame], ThemeBitmapCache.fullOptions));
 				}
 				if(views[5] != 0)
 				{
@@ -548,7 +548,7 @@ public final class WidgetRenderer
 					int viewId = views[6];
 					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
 					int frame = TimeEngine.getInstance().prevHourTens;
-					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.tickOffsets[frame], ThemeBitmapCache.fullOptions));
+					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.monthImageIds[frame], ThemeBitmapCache.fullOptions));
 				}
 			}
 		}

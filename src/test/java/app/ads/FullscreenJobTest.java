@@ -99,9 +99,9 @@ public class FullscreenJobTest {
         Calendar today = shown();
         // weekday cards run Monday first; months count from 0
         int weekday = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        assertNotNull(canvas.of(KnownApps.tickIndexes[weekday * base]));
+        assertNotNull(canvas.of(KnownApps.weekdayImageIds[weekday * base]));
         assertNotNull(canvas.of(KnownApps.flatImageIds[today.get(Calendar.DAY_OF_MONTH) * base]));
-        assertNotNull(canvas.of(KnownApps.tickOffsets[today.get(Calendar.MONTH) * base]));
+        assertNotNull(canvas.of(KnownApps.monthImageIds[today.get(Calendar.MONTH) * base]));
         // the wallpaper's own choice is left as it was
         assertFalse(AppSettings.getInstance().showDate);
     }

@@ -163,7 +163,7 @@ public class WallpaperJobTest {
             Thread.sleep(40);
             frame();
         }
-        int frames = KnownApps.lastIndex;
+        int frames = KnownApps.frameCount;
         assertEquals((from + base) % frames, st.secondOffset);
         assertEquals((from + 1) % frames, st.secondPos);
         assertDrawn(holder.last(), KnownApps.flatImageIds[(from + 1) % frames], 80 + 238, 27 + 46);
