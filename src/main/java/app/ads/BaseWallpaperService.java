@@ -380,9 +380,9 @@ public abstract class BaseWallpaperService extends WallpaperService {
                     // visible element. Comparisons are strict, so edge pixels miss.
                     return event.getX() > settings.hourLeft && event.getX() < settings.secLeft + frameCache.secondBitmap.getWidth() && event.getY() > settings.hourTop && event.getY() < settings.hourTop + frameCache.hourBitmap.getHeight();
                 } else if ((AppSettings.getInstance()).showSeconds && (AppSettings.getInstance()).showCase && !(AppSettings.getInstance()).showDate) {
-                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.caseBgY + frameCache.primaryBitmap.getHeight();
+                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.caseBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.caseBgY + frameCache.caseBitmap.getHeight();
                 } else if ((AppSettings.getInstance()).showSeconds && (AppSettings.getInstance()).showCase && (AppSettings.getInstance()).showDate) {
-                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.primaryBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.randTagTop + frameCache.dateCardBitmap.getHeight();
+                    return event.getX() > settings.caseBgX && event.getX() < settings.caseBgX + frameCache.caseBitmap.getWidth() && event.getY() > settings.caseBgY && event.getY() < settings.randTagTop + frameCache.dateCardBitmap.getHeight();
                 } else {
                     return event.getX() > settings.hourLeft && event.getX() < settings.minLeft + frameCache.minuteBitmap.getWidth() && event.getY() > settings.hourTop && event.getY() < settings.hourTop + frameCache.hourBitmap.getHeight();
                 }

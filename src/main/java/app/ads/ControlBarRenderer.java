@@ -132,25 +132,25 @@ public final class ControlBarRenderer {
     }
 
     /**
-     * Hour, gap, minute. w2 is the gap as a multiple of the colon width: 2 with border and
+     * Hour, gap, minute. gapFactor is the gap as a multiple of the colon width: 2 with border and
      * separator, 1.5 with border only, 1 with separator only, and 0 when the digits touch.
-     * Example: hour 100, colon 20, minute 100, w2 2 gives a total of 240, so on a 1080 px screen
-     * hourLeft is 420.
+     * Example: hour 100, colon 20, minute 100, gapFactor 2 gives a total of 240, so on a 1080 px
+     * screen hourLeft is 420.
      */
     private void layoutCompact(boolean recalc) {
-        float w2 = 0.0f;
+        float gapFactor = 0.0f;
         if (AppSettings.getInstance().drawBorder && AppSettings.getInstance().showSeparator) {
-            w2 = 2.0f;
+            gapFactor = 2.0f;
         } else if (AppSettings.getInstance().drawBorder) {
-            w2 = 1.5f;
+            gapFactor = 1.5f;
         } else if (AppSettings.getInstance().showSeparator) {
-            w2 = 1.0f;
+            gapFactor = 1.0f;
         }
         // The anchor is centered only on the first layout, when sep0Left is still 0. This method
         // then sets sep0Left from hourLeft, so later calls keep a moved anchor unless sep0Left is
         // reset to 0.
         if (!recalc && AppSettings.getInstance().sep0Left == 0 && AppSettings.getInstance().sep0Left == 0) {
-            int totalWidth = (int) (((float) bitmaps.hourBitmap.getWidth()) + (((float) bitmaps.colonBitmap.getWidth()) * w2)) + bitmaps.minuteBitmap.getWidth();
+            int totalWidth = (int) (((float) bitmaps.hourBitmap.getWidth()) + (((float) bitmaps.colonBitmap.getWidth()) * gapFactor)) + bitmaps.minuteBitmap.getWidth();
             AppSettings.getInstance().hourLeft = (AppSettings.getInstance().screenWidth - totalWidth) / 2;
             AppSettings.getInstance().hourTop = AppSettings.getInstance().screenDensity;
             if (AppSettings.getInstance().drawBorder) {
@@ -165,9 +165,9 @@ public final class ControlBarRenderer {
         AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
         // The cast truncates a fractional gap. For example, colon 15 times 1.5 is 22.5, which
         // becomes 22.
-        AppSettings.getInstance().minLeft = (int) (AppSettings.getInstance().minLeft + ((float) bitmaps.colonBitmap.getWidth()) * w2);
+        AppSettings.getInstance().minLeft = (int) (AppSettings.getInstance().minLeft + ((float) bitmaps.colonBitmap.getWidth()) * gapFactor);
         if (AppSettings.getInstance().drawBorder) {
-            // These border gaps (2 or 1.5 colon widths) must match the w2 used above for
+            // These border gaps (2 or 1.5 colon widths) must match the gapFactor used above for
             // centering, or the row goes off center.
             AppSettings.getInstance().sep0Left = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth() + (bitmaps.colonBitmap.getWidth() / 2);
             AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth() + (AppSettings.getInstance().showSeparator ? bitmaps.colonBitmap.getWidth() * 2 : (bitmaps.colonBitmap.getWidth() * 3) / 2);
@@ -195,20 +195,20 @@ public final class ControlBarRenderer {
 
     /**
      * Hour, gap, minute, gap, second. The first gap is in colon widths and the second in
-     * secondColonBitmap widths. With border only, w2 is 0.5 here, not the 1.5 used by
+     * secondColonBitmap widths. With border only, gapFactor is 0.5 here, not the 1.5 used by
      * layoutCompact.
      */
     private void layoutDivided(boolean recalc) {
-        float w2 = 0.0f;
+        float gapFactor = 0.0f;
         if (AppSettings.getInstance().drawBorder && AppSettings.getInstance().showSeparator) {
-            w2 = 2.0f;
+            gapFactor = 2.0f;
         } else if (AppSettings.getInstance().drawBorder) {
-            w2 = 0.5f;
+            gapFactor = 0.5f;
         } else if (AppSettings.getInstance().showSeparator) {
-            w2 = 1.0f;
+            gapFactor = 1.0f;
         }
         if (!recalc && AppSettings.getInstance().sep0Left == 0 && AppSettings.getInstance().sep0Left == 0) {
-            int totalWidth = (int) (((int) (((float) bitmaps.hourBitmap.getWidth()) + (((float) bitmaps.colonBitmap.getWidth()) * w2))) + bitmaps.minuteBitmap.getWidth() + (((float) bitmaps.secondColonBitmap.getWidth()) * w2)) + bitmaps.secondBitmap.getWidth();
+            int totalWidth = (int) (((int) (((float) bitmaps.hourBitmap.getWidth()) + (((float) bitmaps.colonBitmap.getWidth()) * gapFactor))) + bitmaps.minuteBitmap.getWidth() + (((float) bitmaps.secondColonBitmap.getWidth()) * gapFactor)) + bitmaps.secondBitmap.getWidth();
             AppSettings.getInstance().hourLeft = (AppSettings.getInstance().screenWidth - totalWidth) / 2;
             AppSettings.getInstance().hourTop = AppSettings.getInstance().screenDensity;
             if (AppSettings.getInstance().drawBorder) {
@@ -220,17 +220,17 @@ public final class ControlBarRenderer {
         AppSettings.getInstance().sep0Top = AppSettings.getInstance().sep1Top = AppSettings.getInstance().minTop = AppSettings.getInstance().secTop = AppSettings.getInstance().hourTop;
         AppSettings.getInstance().secTop = AppSettings.getInstance().minTop + (bitmaps.minuteBitmap.getHeight() - bitmaps.secondBitmap.getHeight()) / 2;
         AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
-        AppSettings.getInstance().minLeft = (int) (AppSettings.getInstance().minLeft + ((float) bitmaps.colonBitmap.getWidth()) * w2);
+        AppSettings.getInstance().minLeft = (int) (AppSettings.getInstance().minLeft + ((float) bitmaps.colonBitmap.getWidth()) * gapFactor);
         AppSettings.getInstance().secLeft = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
-        AppSettings.getInstance().secLeft = (int) (AppSettings.getInstance().secLeft + ((float) bitmaps.secondColonBitmap.getWidth()) * w2);
+        AppSettings.getInstance().secLeft = (int) (AppSettings.getInstance().secLeft + ((float) bitmaps.secondColonBitmap.getWidth()) * gapFactor);
         AppSettings.getInstance().sep0Left = AppSettings.getInstance().hourLeft + bitmaps.hourBitmap.getWidth();
         AppSettings.getInstance().sep1Left = AppSettings.getInstance().minLeft + bitmaps.minuteBitmap.getWidth();
         if (AppSettings.getInstance().drawBorder) {
             // With a border, these override the values above. Widths are taken from the frame
             // bitmaps (hourCardBitmap, minuteCardBitmap), so each digit starts after its frame plus
             // the gap.
-            AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourCardBitmap.getWidth() + ((int) (((float) bitmaps.colonBitmap.getWidth()) * w2));
-            AppSettings.getInstance().secLeft = AppSettings.getInstance().minLeft + bitmaps.minuteCardBitmap.getWidth() + ((int) (((float) bitmaps.secondColonBitmap.getWidth()) * w2));
+            AppSettings.getInstance().minLeft = AppSettings.getInstance().hourLeft + bitmaps.hourCardBitmap.getWidth() + ((int) (((float) bitmaps.colonBitmap.getWidth()) * gapFactor));
+            AppSettings.getInstance().secLeft = AppSettings.getInstance().minLeft + bitmaps.minuteCardBitmap.getWidth() + ((int) (((float) bitmaps.secondColonBitmap.getWidth()) * gapFactor));
             AppSettings.getInstance().sep0Left = AppSettings.getInstance().hourLeft + bitmaps.hourCardBitmap.getWidth() + (bitmaps.colonBitmap.getWidth() / 2);
             AppSettings.getInstance().sep1Left = AppSettings.getInstance().minLeft + bitmaps.minuteCardBitmap.getWidth() + (bitmaps.secondColonBitmap.getWidth() / 2);
             playY = ClockRenderState.centerOffset(AppSettings.getInstance().hourTop, bitmaps.hourBitmap.getHeight(), bitmaps.hourCardBitmap.getHeight());
@@ -240,14 +240,14 @@ public final class ControlBarRenderer {
     }
 
     /**
-     * Anchors on the case background (primaryBitmap). Hour, minute and second then sit at fixed
+     * Anchors on the case background. Hour, minute and second then sit at fixed
      * scaled offsets from its top-left corner.
      */
     private void layoutExtended(boolean recalc) {
         int width;
         // -1 in both case fields marks the anchor as unset.
         if (!recalc && AppSettings.getInstance().caseBgX == -1 && AppSettings.getInstance().caseBgY == -1) {
-            int totalWidth = bitmaps.primaryBitmap.getWidth();
+            int totalWidth = bitmaps.caseBitmap.getWidth();
             // In compact mode the date row sits beside the case. The centered width therefore also
             // includes the scaled 30 gap, the weekday and two date bitmaps.
             if (compact && AppSettings.getInstance().showDate) {
@@ -276,9 +276,9 @@ public final class ControlBarRenderer {
     private void layoutExtendedRows(boolean recalc) {
         layoutExtended(recalc);
         if (compact) {
-            AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.primaryBitmap.getHeight() / 2)) - (bitmaps.dateCardBitmap.getHeight() / 2);
+            AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.caseBitmap.getHeight() / 2)) - (bitmaps.dateCardBitmap.getHeight() / 2);
         } else {
-            AppSettings.getInstance().randTagTop = AppSettings.getInstance().caseBgY + bitmaps.primaryBitmap.getHeight();
+            AppSettings.getInstance().randTagTop = AppSettings.getInstance().caseBgY + bitmaps.caseBitmap.getHeight();
         }
         AppSettings.getInstance().randWtagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.weekdayMonthCardBitmap.getHeight()) / 2);
         AppSettings.getInstance().tagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.dateBitmap.getHeight()) / 2);
@@ -289,7 +289,7 @@ public final class ControlBarRenderer {
         // tagLeft 440 and monLeft 640.
         int startX = (AppSettings.getInstance().screenWidth - ((weekdayMonthWidth * 2) + dateWidth)) / 2;
         if (compact) {
-            startX = AppSettings.getInstance().caseBgX + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
+            startX = AppSettings.getInstance().caseBgX + bitmaps.caseBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
         }
         AppSettings.getInstance().wtagLeft = startX;
         AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + weekdayMonthWidth;
@@ -327,9 +327,9 @@ public final class ControlBarRenderer {
         layoutRow(recalc);
         try {
             if (compact) {
-                AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.primaryBitmap.getHeight() / 2)) - (bitmaps.dateCardBitmap.getHeight() / 2);
+                AppSettings.getInstance().randTagTop = (AppSettings.getInstance().caseBgY + (bitmaps.caseBitmap.getHeight() / 2)) - (bitmaps.dateCardBitmap.getHeight() / 2);
             } else {
-                AppSettings.getInstance().randTagTop = AppSettings.getInstance().caseBgY + bitmaps.primaryBitmap.getHeight();
+                AppSettings.getInstance().randTagTop = AppSettings.getInstance().caseBgY + bitmaps.caseBitmap.getHeight();
             }
             AppSettings.getInstance().randWtagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.weekdayMonthCardBitmap.getHeight()) / 2);
             AppSettings.getInstance().tagTop = AppSettings.getInstance().randTagTop + ((bitmaps.dateCardBitmap.getHeight() - bitmaps.dateBitmap.getHeight()) / 2);
@@ -338,7 +338,7 @@ public final class ControlBarRenderer {
             int weekdayMonthWidth = bitmaps.weekdayMonthCardBitmap.getWidth();
             int startX = (AppSettings.getInstance().screenWidth - ((weekdayMonthWidth * 2) + dateWidth)) / 2;
             if (compact) {
-                startX = AppSettings.getInstance().caseBgX + bitmaps.primaryBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
+                startX = AppSettings.getInstance().caseBgX + bitmaps.caseBitmap.getWidth() + ResourceManager.scaleDimension(30.0f);
             }
             AppSettings.getInstance().wtagLeft = startX;
             AppSettings.getInstance().tagLeft = AppSettings.getInstance().wtagLeft + weekdayMonthWidth;
@@ -372,7 +372,7 @@ public final class ControlBarRenderer {
                 }
             }
             if (AppSettings.getInstance().showCase) {
-                canvas.drawBitmap(FlipFrameCache.getInstance().primaryBitmap, (float) (this.offsetX + AppSettings.getInstance().caseBgX), (float) AppSettings.getInstance().caseBgY, this.paint);
+                canvas.drawBitmap(FlipFrameCache.getInstance().caseBitmap, (float) (this.offsetX + AppSettings.getInstance().caseBgX), (float) AppSettings.getInstance().caseBgY, this.paint);
                 if (AppSettings.getInstance().showDate) {
                     canvas.drawBitmap(FlipFrameCache.getInstance().weekdayMonthCardBitmap, (float) (this.offsetX + AppSettings.getInstance().wtagLeft), (float) AppSettings.getInstance().randWtagTop, this.paint);
                     canvas.drawBitmap(FlipFrameCache.getInstance().weekdayBitmap, (float) (this.offsetX + AppSettings.getInstance().wtagLeft + ((this.bitmaps.dateBitmap.getWidth() - this.bitmaps.weekdayBitmap.getWidth()) / 2)), (float) AppSettings.getInstance().wtagTop, this.paint);

@@ -32,7 +32,7 @@ public final class FlipFrameCache {
     public Bitmap dateCardBitmap;
     public Bitmap hourCardBitmap;
 
-    public Bitmap primaryBitmap;
+    public Bitmap caseBitmap;
     public Bitmap secondaryBitmap;
 
     public Bitmap hourBitmap;
@@ -88,7 +88,7 @@ public final class FlipFrameCache {
             final KnownApps skin = ResourceManager.getInstance();
             // Skin override resources are used when present, falling back to the plain resources;
             // the same choice repeats for each decode below.
-            this.primaryBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.background320Id, KnownApps.fullOptions);
+            this.caseBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, KnownApps.background320Id, KnownApps.fullOptions);
 
             if (AppSettings.getInstance().mode12h) {
                 this.hourBitmap = BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(0, this.useSecondaryFrames), KnownApps.fullOptions);
