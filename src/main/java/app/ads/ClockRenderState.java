@@ -67,13 +67,13 @@ public final class ClockRenderState
 
     private int defaultScaleX = 1, defaultScaleY = 1;
 
-    public boolean antialias = true;
+    public boolean twelveHour = true;
 
-    public boolean showSeconds = false;
+    public boolean noAnimation = false;
 
     public boolean enabled = true;
 
-    public boolean dirty = false;
+    public boolean monthFirst = false;
 
     public long lastUpdateMillis = 0;
 

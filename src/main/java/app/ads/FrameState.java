@@ -73,7 +73,7 @@ public final class FrameState {
 		engine.hourTens = calendar.get(Calendar.MONTH) * AdManager.baseDelay;
 		engine.altFrame = isAm;
 
-		animated = !ClockRenderState.getInstance().showSeconds;
+		animated = !ClockRenderState.getInstance().noAnimation;
 		hourStart = engine.prevAmpmTens;
 		hourCurrent = engine.ampmTens;
 		minuteTensStart = engine.prevSecondHalfTens;

@@ -172,23 +172,20 @@ public abstract class WidgetConfigActivity extends Activity
 							}
     	 	    	        	
     	 	    	        	
-    	 	    	        	// The three choices are stored in the shared ClockRenderState
-    	 	    	        	// under these mappings: the 12-hour box sets antialias, the
-    	 	    	        	// no-animation box sets showSeconds, and MDY sets dirty.
-    	 	    	        	// loadWidgetPrefs reads the same keys and applies the same
-    	 	    	        	// mapping.
+    	 	    	        	// The three choices are stored in the shared ClockRenderState;
+    	 	    	        	// loadWidgetPrefs reads the same keys.
     	 	    	        	if(1 == state12)
-    	 	    	        		ClockRenderState.getInstance().antialias = true;
+    	 	    	        		ClockRenderState.getInstance().twelveHour = true;
     	 	    	        	else
-    	 	    	        		ClockRenderState.getInstance().antialias = false;
+    	 	    	        		ClockRenderState.getInstance().twelveHour = false;
     	 	    	        	if(1 == stateAni)
-    	 	    	        		ClockRenderState.getInstance().showSeconds = true;
+    	 	    	        		ClockRenderState.getInstance().noAnimation = true;
     	 	    	        	else
-    	 	    	        		ClockRenderState.getInstance().showSeconds = false;
+    	 	    	        		ClockRenderState.getInstance().noAnimation = false;
     	 	    	        	if(1 == stateMDY)
-    	 	    	        		ClockRenderState.getInstance().dirty = true;
+    	 	    	        		ClockRenderState.getInstance().monthFirst = true;
     	 	    	        	else
-    	 	    	        		ClockRenderState.getInstance().dirty = false;   
+    	 	    	        		ClockRenderState.getInstance().monthFirst = false;   
     	 	    	        	
     	 	    	           ButtonBinder.saveState(editor, widgetId);
 

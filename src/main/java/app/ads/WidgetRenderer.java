@@ -118,13 +118,13 @@ public final class WidgetRenderer
 	// методика "скольжения"
     private static int  nextFrame(int current, int previous, int numFrames)
     {
-    	// With showSeconds the frame jumps straight to the current value. Otherwise, with d =
+    	// With noAnimation the frame jumps straight to the current value. Otherwise, with d =
     	// baseDelay * 2, the result is current - d when current is more than d ahead, or when it
     	// has wrapped below previous and is at least d. In every other case it steps previous by
     	// one and wraps to 0 at numFrames. With d = 2, previous 3 and current 7 give 5, and
     	// previous 3 and current 4 give 4. Callers store the result as the new previous value, so
     	// repeated calls slide the shown frame toward current.
-    	if(ClockRenderState.getInstance().showSeconds)
+    	if(ClockRenderState.getInstance().noAnimation)
     		return current;
     	else
     		if(((current - previous) > AdManager.baseDelay * 2))
@@ -277,7 +277,7 @@ public final class WidgetRenderer
 				{
 	    			if(AdManager.showAds)
 	    			{
-	    				if(ClockRenderState.getInstance().antialias)
+	    				if(ClockRenderState.getInstance().twelveHour)
 	    				{
 	    					int viewId = views[1];
 	    					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
@@ -398,10 +398,10 @@ public final class WidgetRenderer
     
 	static void updateAllDigits(RemoteViews rv, int[] views)
 	{
-		// dirty, which is loaded from the MDY choice, swaps the pairs placed in slots 1-2 and 3-4:
-		// it gives C, B, D, F instead of D, F, C, B. Unlike the per-digit methods, this method
+		// monthFirst, which is loaded from the MDY choice, swaps the pairs placed in slots 1-2 and
+		// 3-4: it gives C, B, D, F instead of D, F, C, B. Unlike the per-digit methods, this method
 		// checks no slot for zero.
-		if(ClockRenderState.getInstance().dirty)
+		if(ClockRenderState.getInstance().monthFirst)
 		{
 			rv.setImageViewBitmap(views[1], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitC, false));
 			rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().digitB, false));
@@ -436,7 +436,7 @@ public final class WidgetRenderer
 			{
 				if(AdManager.showAds)
 				{
-					if(ClockRenderState.getInstance().antialias)
+					if(ClockRenderState.getInstance().twelveHour)
 					{
 						int viewId = views[1];
 						ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
@@ -563,7 +563,7 @@ public final class WidgetRenderer
 			 
 			try
 			{
-				if(ClockRenderState.getInstance().antialias)
+				if(ClockRenderState.getInstance().twelveHour)
     			{
 					if(TimeEngine.getInstance().altFrame)
 					    rv.setImageViewBitmap(views[0], ThemeBitmapCache.getInstance().getLogoBitmap());
@@ -626,23 +626,23 @@ public final class WidgetRenderer
 		int twelve = uiState.getInt(String.format("Twelve-%d", reason),0);  
 		
 		if(1 == twelve)
-			ClockRenderState.getInstance().antialias = true;
+			ClockRenderState.getInstance().twelveHour = true;
 		else
-			ClockRenderState.getInstance().antialias = false;
+			ClockRenderState.getInstance().twelveHour = false;
 		
 		 int stateAni = uiState.getInt(String.format("Ani-%d", reason),0);
 		
 		 if(1 == stateAni)
-			 ClockRenderState.getInstance().showSeconds = true;
+			 ClockRenderState.getInstance().noAnimation = true;
 		 else
-			 ClockRenderState.getInstance().showSeconds = false;
+			 ClockRenderState.getInstance().noAnimation = false;
 		
 		int stateMDY = uiState.getInt(String.format("MDY-%d", reason),0); 
 		
 		if(1 == stateMDY )
-			ClockRenderState.getInstance().dirty = true;
+			ClockRenderState.getInstance().monthFirst = true;
 		else
-			ClockRenderState.getInstance().dirty = false;
+			ClockRenderState.getInstance().monthFirst = false;
 		
 		int insRefresh = uiState.getInt(String.format("InstRefresh-%d", reason),0); 
 		
