@@ -672,16 +672,16 @@ public final class WidgetRenderer
 		}
 	}
     
-	public static void scheduleUpdate(String getScheme, final int appWidgetId, final int seconds)
+	public static void scheduleUpdate(String scheme, final int appWidgetId, final int seconds)
 	{
-		Intent notificationIntent2 = new Intent();
-        notificationIntent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        notificationIntent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
+		Intent updateIntent = new Intent();
+        updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
         
         // The widget id in the data URI makes each widget's intent distinct under
         // Intent.filterEquals, so widgets sharing request code 0 get separate PendingIntents
         // instead of overwriting one another.
-        notificationIntent2.setData(Uri.withAppendedPath(Uri.parse(getScheme + "://widget/id/"), String.valueOf(appWidgetId)));
+        updateIntent.setData(Uri.withAppendedPath(Uri.parse(scheme + "://widget/id/"), String.valueOf(appWidgetId)));
         
 		
 		if(instance == null)
@@ -697,7 +697,7 @@ public final class WidgetRenderer
 				// FLAG_UPDATE_CURRENT reuses a matching PendingIntent and replaces its extras, and
 				// AlarmManager.set with an equal PendingIntent replaces the earlier alarm, so
 				// rescheduling a widget keeps a single pending alarm for it.
-				PendingIntent service = PendingIntent.getBroadcast(instance.appContext, 0, notificationIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent pendingUpdate = PendingIntent.getBroadcast(instance.appContext, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			 
 				
 				if(instance == null)
@@ -707,7 +707,7 @@ public final class WidgetRenderer
 				
 				if(seconds == AdManager.secondsLimit)
 				{
-					alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + seconds, service);
+					alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + seconds, pendingUpdate);
 				}
 				else
 				{
@@ -715,7 +715,7 @@ public final class WidgetRenderer
 					long timeMsL = (1 + (System.currentTimeMillis()  / AdManager.millisLong)) * AdManager.millisLong + 100L; 
 					// With millisLong 1000 and a current time of 2500, this gives (1 + 2) * 1000 +
 					// 100 = 3100.
-					alarmManager.set(AlarmManager.RTC, timeMsL, service);
+					alarmManager.set(AlarmManager.RTC, timeMsL, pendingUpdate);
 				}
 			 
 			}
