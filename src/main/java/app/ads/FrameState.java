@@ -65,23 +65,23 @@ public final class FrameState {
 		isAm = hour < 12;
 
 		TimeEngine engine = TimeEngine.getInstance();
-		engine.ampmTens = hour * AdManager.baseDelay;
-		engine.secondHalfTens = calendar.get(Calendar.MINUTE) * AdManager.baseDelay;
-		engine.minuteUnits = calendar.get(Calendar.SECOND) * AdManager.baseDelay;
-		engine.hourUnits = weekday * AdManager.baseDelay;
-		engine.minuteTens = calendar.get(Calendar.DAY_OF_MONTH) * AdManager.baseDelay;
-		engine.hourTens = calendar.get(Calendar.MONTH) * AdManager.baseDelay;
+		engine.hourFrame = hour * AdManager.baseDelay;
+		engine.minuteFrame = calendar.get(Calendar.MINUTE) * AdManager.baseDelay;
+		engine.secondFrame = calendar.get(Calendar.SECOND) * AdManager.baseDelay;
+		engine.weekdayFrame = weekday * AdManager.baseDelay;
+		engine.dayFrame = calendar.get(Calendar.DAY_OF_MONTH) * AdManager.baseDelay;
+		engine.monthFrame = calendar.get(Calendar.MONTH) * AdManager.baseDelay;
 		engine.altFrame = isAm;
 
 		animated = !ClockRenderState.getInstance().noAnimation;
-		hourStart = engine.prevAmpmTens;
-		hourCurrent = engine.ampmTens;
-		minuteTensStart = engine.prevSecondHalfTens;
-		minuteTensCurrent = engine.secondHalfTens;
-		minuteUnitsStart = engine.prevSecondHalfTens;
-		minuteUnitsCurrent = engine.secondHalfTens;
-		secondStart = engine.prevMinuteUnits;
-		secondCurrent = engine.minuteUnits;
+		hourStart = engine.prevHourFrame;
+		hourCurrent = engine.hourFrame;
+		minuteTensStart = engine.prevMinuteFrame;
+		minuteTensCurrent = engine.minuteFrame;
+		minuteUnitsStart = engine.prevMinuteFrame;
+		minuteUnitsCurrent = engine.minuteFrame;
+		secondStart = engine.prevSecondFrame;
+		secondCurrent = engine.secondFrame;
 	}
 
 	/**

@@ -97,8 +97,8 @@ public final class PlainSkin extends KnownApps {
      * @return the resource index
      */
     public static int getTickIndex(final int frameId) {
-        // weekdayImageIds and monthImageIds are static and must have an entry for every frameId that is
-        // used.
+        // weekdayImageIds and monthImageIds are static and must have an entry for every frameId
+        // that is used.
         return weekdayImageIds[frameId];
     }
 

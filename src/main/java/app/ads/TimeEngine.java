@@ -8,11 +8,11 @@ public final class TimeEngine {
 
 	private static TimeEngine instance = null;
 
-	public int ampmTens, secondHalfTens, minuteUnits, hourUnits, minuteTens, hourTens,
+	public int hourFrame, minuteFrame, secondFrame, weekdayFrame, dayFrame, monthFrame,
 			secondUnits, secondTens, dayPart;
 
-	public int prevAmpmTens, prevSecondHalfTens, prevMinuteUnits, prevHourUnits, prevMinuteTens,
-			prevHourTens, prevSecondUnits, prevSecondTens, prevDayPart;
+	public int prevHourFrame, prevMinuteFrame, prevSecondFrame, prevWeekdayFrame, prevDayFrame,
+			prevMonthFrame, prevSecondUnits, prevSecondTens, prevDayPart;
 
 	/**
 	 * Frames for layouts whose slots are unset (WidgetRenderer.updateAllDigits).
@@ -41,12 +41,12 @@ public final class TimeEngine {
 	 * Forgets the frames shown, so the next update draws every slot.
 	 */
 	public void reset() {
-		prevAmpmTens = -1;
-		prevSecondHalfTens = -1;
-		prevMinuteUnits = -1;
-		prevHourUnits = -1;
-		prevMinuteTens = -1;
-		prevHourTens = -1;
+		prevHourFrame = -1;
+		prevMinuteFrame = -1;
+		prevSecondFrame = -1;
+		prevWeekdayFrame = -1;
+		prevDayFrame = -1;
+		prevMonthFrame = -1;
 		prevSecondUnits = -1;
 		prevSecondTens = -1;
 		prevDayPart = -1;

@@ -145,12 +145,12 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 				// each drawing step returns whether anything is still animating
 				if (AdManager.showSeconds) {
 					// The calls run innermost first, and each receives the previous result.
-					changed = WidgetRenderer.updateHourTens(remoteViews, slotIds,
-							WidgetRenderer.updateMinuteTens(remoteViews, slotIds,
-							WidgetRenderer.updateHourUnits(remoteViews, slotIds,
-							WidgetRenderer.updateMinuteUnits(remoteViews, slotIds, active,
-							WidgetRenderer.updateSecondHalfTens(remoteViews, slotIds, active,
-							WidgetRenderer.updateAmpmTens(remoteViews, slotIds, active, false))))));
+					changed = WidgetRenderer.updateMonth(remoteViews, slotIds,
+							WidgetRenderer.updateDay(remoteViews, slotIds,
+							WidgetRenderer.updateWeekday(remoteViews, slotIds,
+							WidgetRenderer.updateSecond(remoteViews, slotIds, active,
+							WidgetRenderer.updateMinute(remoteViews, slotIds, active,
+							WidgetRenderer.updateHour(remoteViews, slotIds, active, false))))));
 				} else if (WidgetRenderer.isUnset(slotIds)) {
 					// Unset slots draw the empty layout, and changed stays false.
 					WidgetRenderer.updateAllDigits(remoteViews, slotIds);
@@ -159,9 +159,9 @@ public abstract class WidgetProviderBase extends AppWidgetProvider {
 					changed = WidgetRenderer.updateSecondTens(remoteViews, slotIds,
 							WidgetRenderer.updateSecondUnits(remoteViews, slotIds,
 							WidgetRenderer.updateDayPart(remoteViews, slotIds,
-							WidgetRenderer.updateMinuteUnits(remoteViews, slotIds, active,
-							WidgetRenderer.updateSecondHalfTens(remoteViews, slotIds, active,
-							WidgetRenderer.updateAmpmTens(remoteViews, slotIds, active, false))))));
+							WidgetRenderer.updateSecond(remoteViews, slotIds, active,
+							WidgetRenderer.updateMinute(remoteViews, slotIds, active,
+							WidgetRenderer.updateHour(remoteViews, slotIds, active, false))))));
 				}
 				// The status row is refreshed at most once every 3000 ms.
 				if (System.currentTimeMillis() - WidgetRenderer.lastRefreshTime > 3000L) {

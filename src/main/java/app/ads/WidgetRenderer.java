@@ -82,18 +82,18 @@ public final class WidgetRenderer
      * These update methods share one pattern. Each one redraws a single slot only when its slot id
      * is non-zero and the engine value differs from the previous one. It returns true when it
      * drew, and otherwise passes the incoming flag through, so calls can be chained. Slot indices
-     * are 6 for hourTens, 5 for minuteTens, 4 for hourUnits, 3 for minuteUnits, 9 for dayPart, 1
-     * for ampmTens, 7 for secondUnits, 2 for secondHalfTens and 8 for secondTens.
+     * are 6 for monthFrame, 5 for dayFrame, 4 for weekdayFrame, 3 for secondFrame, 9 for dayPart, 1
+     * for hourFrame, 7 for secondUnits, 2 for minuteFrame and 8 for secondTens.
      */
-    static boolean updateHourTens(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateMonth(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[6] != 0)
 	    {
     		
-    		if(TimeEngine.getInstance().hourTens != TimeEngine.getInstance().prevHourTens)
+    		if(TimeEngine.getInstance().monthFrame != TimeEngine.getInstance().prevMonthFrame)
     		{
     			int next = KnownApps.monthFrameCount;
-    			int frame = nextFrame(TimeEngine.getInstance().hourTens, TimeEngine.getInstance().prevHourTens, next);
+    			int frame = nextFrame(TimeEngine.getInstance().monthFrame, TimeEngine.getInstance().prevMonthFrame, next);
 	    		try
 				{
 	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
@@ -107,7 +107,7 @@ public final class WidgetRenderer
     			justUpdated = true;
 	    		// The frame is recorded even if decoding threw, so a failed frame is not retried
 	    		// until the value changes again.
-	    		TimeEngine.getInstance().prevHourTens = frame;
+	    		TimeEngine.getInstance().prevMonthFrame = frame;
     		}
     			 
 	    }
@@ -141,15 +141,15 @@ public final class WidgetRenderer
 	    	}
     }
 
-    static boolean updateMinuteTens(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateDay(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[5] != 0)
 	    {
 	    	
-    		if(TimeEngine.getInstance().minuteTens != TimeEngine.getInstance().prevMinuteTens)
+    		if(TimeEngine.getInstance().dayFrame != TimeEngine.getInstance().prevDayFrame)
     		{
     			int next = KnownApps.frameCount;
-    			int frame = nextFrame(TimeEngine.getInstance().minuteTens, TimeEngine.getInstance().prevMinuteTens, next);
+    			int frame = nextFrame(TimeEngine.getInstance().dayFrame, TimeEngine.getInstance().prevDayFrame, next);
 	    		try
 				{
 	    			int viewId = views[5];
@@ -162,22 +162,22 @@ public final class WidgetRenderer
 	    		
 	    		justUpdated = true;
     			 
-	    		TimeEngine.getInstance().prevMinuteTens = frame; 
+	    		TimeEngine.getInstance().prevDayFrame = frame; 
     		}
     		 
 	    }
     	return justUpdated;
     }
     
-    static boolean updateHourUnits(RemoteViews rv, int views[], boolean justUpdated)
+    static boolean updateWeekday(RemoteViews rv, int views[], boolean justUpdated)
     {
     	if( views[4] != 0)
 	    {
     		 
-    		if(TimeEngine.getInstance().hourUnits != TimeEngine.getInstance().prevHourUnits)
+    		if(TimeEngine.getInstance().weekdayFrame != TimeEngine.getInstance().prevWeekdayFrame)
     		{
     			int next = KnownApps.weekdayFrameCount;
-    			int frame = nextFrame(TimeEngine.getInstance().hourUnits, TimeEngine.getInstance().prevHourUnits, next);
+    			int frame = nextFrame(TimeEngine.getInstance().weekdayFrame, TimeEngine.getInstance().prevWeekdayFrame, next);
 	    		try
 				{
 	    			ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
@@ -187,19 +187,19 @@ public final class WidgetRenderer
 				{
 				}
     			justUpdated = true;
-	    		TimeEngine.getInstance().prevHourUnits = frame;
+	    		TimeEngine.getInstance().prevWeekdayFrame = frame;
     		}
     			 
 	    }
     	return justUpdated;
     }
 
-    static boolean updateMinuteUnits(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
+    static boolean updateSecond(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
     {
     	if( views[3] != 0)
 	    {
     		
-    		if(TimeEngine.getInstance().minuteUnits != TimeEngine.getInstance().prevMinuteUnits)
+    		if(TimeEngine.getInstance().secondFrame != TimeEngine.getInstance().prevSecondFrame)
     		{
     			 
     			int frame = 0; 
@@ -207,7 +207,7 @@ public final class WidgetRenderer
     			if(AdManager.showAds)
     			{
     				int next = KnownApps.frameCount;
-    				frame = nextFrame(TimeEngine.getInstance().minuteUnits, TimeEngine.getInstance().prevMinuteUnits, next);
+    				frame = nextFrame(TimeEngine.getInstance().secondFrame, TimeEngine.getInstance().prevSecondFrame, next);
     				try
 					{
     					rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getThirdBitmap(frame, refresh));
@@ -219,7 +219,7 @@ public final class WidgetRenderer
     			else
     			{
     				int next = KnownApps.pageCount;
-    				frame = nextFrame(TimeEngine.getInstance().minuteUnits, TimeEngine.getInstance().prevMinuteUnits, next);
+    				frame = nextFrame(TimeEngine.getInstance().secondFrame, TimeEngine.getInstance().prevSecondFrame, next);
     				try
 					{
     					rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getFirstBitmap(frame));
@@ -229,7 +229,7 @@ public final class WidgetRenderer
 					}
     			}
     			justUpdated = true;
-	    		TimeEngine.getInstance().prevMinuteUnits = frame;
+	    		TimeEngine.getInstance().prevSecondFrame = frame;
     		} 
     		
     		
@@ -261,18 +261,18 @@ public final class WidgetRenderer
     	return justUpdated;
     }
     
-    static boolean updateAmpmTens(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
+    static boolean updateHour(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
     {
     	if( views[1] != 0)
 	    {
     		
-    		if(TimeEngine.getInstance().ampmTens != TimeEngine.getInstance().prevAmpmTens)
+    		if(TimeEngine.getInstance().hourFrame != TimeEngine.getInstance().prevHourFrame)
     		{
     			int frame;
     			if(AdManager.showAds)
-    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, KnownApps.hour12FrameCount);
+    				frame = nextFrame(TimeEngine.getInstance().hourFrame, TimeEngine.getInstance().prevHourFrame, KnownApps.hour12FrameCount);
     			else
-    				frame = nextFrame(TimeEngine.getInstance().ampmTens, TimeEngine.getInstance().prevAmpmTens, KnownApps.pageCount);
+    				frame = nextFrame(TimeEngine.getInstance().hourFrame, TimeEngine.getInstance().prevHourFrame, KnownApps.pageCount);
 	    		try
 				{
 	    			if(AdManager.showAds)
@@ -298,7 +298,7 @@ public final class WidgetRenderer
 				{
 				}
     			justUpdated = true;
-	    		TimeEngine.getInstance().prevAmpmTens = frame;
+	    		TimeEngine.getInstance().prevHourFrame = frame;
     		}
     			 
 	    }
@@ -330,19 +330,19 @@ public final class WidgetRenderer
     	return justUpdated;
     }
     
-    static boolean updateSecondHalfTens(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
+    static boolean updateMinute(RemoteViews rv, int views[], boolean refresh, boolean justUpdated)
     {
     	if( views[2] != 0)
 	    {
     		
-    		if(TimeEngine.getInstance().secondHalfTens != TimeEngine.getInstance().prevSecondHalfTens)
+    		if(TimeEngine.getInstance().minuteFrame != TimeEngine.getInstance().prevMinuteFrame)
     		{
     			int frame = 0; 
     			
     			if(AdManager.showAds)
     			{
     				int next = KnownApps.frameCount;
-    				frame = nextFrame(TimeEngine.getInstance().secondHalfTens, TimeEngine.getInstance().prevSecondHalfTens, next);
+    				frame = nextFrame(TimeEngine.getInstance().minuteFrame, TimeEngine.getInstance().prevMinuteFrame, next);
     				try
 					{
     					rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(frame, refresh));
@@ -354,7 +354,7 @@ public final class WidgetRenderer
     			else
     			{
     				int next = KnownApps.pageCount;
-    				frame = nextFrame(TimeEngine.getInstance().secondHalfTens, TimeEngine.getInstance().prevSecondHalfTens, next);
+    				frame = nextFrame(TimeEngine.getInstance().minuteFrame, TimeEngine.getInstance().prevMinuteFrame, next);
     				try
 					{
     					rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(frame));
@@ -366,7 +366,7 @@ public final class WidgetRenderer
 	    		
 	    		
 	    		justUpdated = true;
-	    		TimeEngine.getInstance().prevSecondHalfTens= frame;
+	    		TimeEngine.getInstance().prevMinuteFrame= frame;
     		}
     		 
 	    }
@@ -440,20 +440,20 @@ public final class WidgetRenderer
 					{
 						int viewId = views[1];
 						ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
-						int frame = TimeEngine.getInstance().prevAmpmTens;
+						int frame = TimeEngine.getInstance().prevHourFrame;
 						rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getLargeImageId(frame, refresh), ThemeBitmapCache.fullOptions));
 					}
 					else
 					{
 						int viewId = views[1];
 						ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
-						int frame = TimeEngine.getInstance().prevAmpmTens;
+						int frame = TimeEngine.getInstance().prevHourFrame;
 						rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getBigImageId(frame, refresh), ThemeBitmapCache.fullOptions));
 					}
 				}
 				else
 	    		{
-					rv.setImageViewBitmap(views[1], ThemeBitmapCache.getInstance().getFifthBitmap(TimeEngine.getInstance().prevAmpmTens));
+					rv.setImageViewBitmap(views[1], ThemeBitmapCache.getInstance().getFifthBitmap(TimeEngine.getInstance().prevHourFrame));
 	    		}
 			}
 		}
@@ -476,11 +476,11 @@ public final class WidgetRenderer
 			{       
 					if(AdManager.showAds)
 					{
-						rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevSecondHalfTens, refresh));
+						rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevMinuteFrame, refresh));
 					}
 					else
 					{
-						rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevSecondHalfTens));
+						rv.setImageViewBitmap(views[2], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevMinuteFrame));
 					}
 					 
 			}
@@ -504,11 +504,11 @@ public final class WidgetRenderer
 			{
 	    			if(AdManager.showAds)
 					{
-						rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevMinuteUnits, refresh));
+						rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getThirdBitmap(TimeEngine.getInstance().prevSecondFrame, refresh));
 					}
 					else
 					{
-						rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getFirstBitmap(TimeEngine.getInstance().prevMinuteUnits));
+						rv.setImageViewBitmap(views[3], ThemeBitmapCache.getInstance().getFirstBitmap(TimeEngine.getInstance().prevSecondFrame));
 					}				 
 			}
 		}
@@ -533,21 +533,21 @@ public final class WidgetRenderer
 				{
 					int viewId = views[4];
 					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
-					int frame = TimeEngine.getInstance().prevHourUnits;
+					int frame = TimeEngine.getInstance().prevWeekdayFrame;
 	    			rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.weekdayImageIds[frame], ThemeBitmapCache.fullOptions));
 				}
 				if(views[5] != 0)
 				{
 					int viewId = views[5];
 					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
-					int frame = TimeEngine.getInstance().prevMinuteTens;
+					int frame = TimeEngine.getInstance().prevDayFrame;
 					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, skin.getFlatImageId(frame), ThemeBitmapCache.fullOptions));
 				}
 				if(views[6] != 0)
 				{
 					int viewId = views[6];
 					ThemeBitmapCache skin = ThemeBitmapCache.getInstance();
-					int frame = TimeEngine.getInstance().prevHourTens;
+					int frame = TimeEngine.getInstance().prevMonthFrame;
 					rv.setImageViewBitmap(viewId, BitmapFactory.decodeResource(skin.overrideResources != null ? skin.overrideResources : skin.resources, ThemeBitmapCache.monthImageIds[frame], ThemeBitmapCache.fullOptions));
 				}
 			}

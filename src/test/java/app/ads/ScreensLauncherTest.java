@@ -110,8 +110,8 @@ public class ScreensLauncherTest {
 	public void refreshInWidgetModeMakesEveryCardRedraw() {
 		TimeEngine e = TimeEngine.getInstance();
 		// every slot shows its target frame: the next update would draw nothing
-		e.prevHourTens = e.hourTens = 3;
-		e.prevMinuteUnits = e.minuteUnits = 4;
+		e.prevMonthFrame = e.monthFrame = 3;
+		e.prevSecondFrame = e.secondFrame = 4;
 		e.prevSecondTens = e.secondTens = 5;
 		e.prevDayPart = e.dayPart = 6;
 		WidgetProviderBase.needsRefresh = true;
@@ -119,7 +119,7 @@ public class ScreensLauncherTest {
 		LauncherActivity a = open();
 		a.findViewById(R.id.btn_launcher_refresh).performClick();
 
-		assertTrue(e.prevHourTens != e.hourTens && e.prevMinuteUnits != e.minuteUnits
+		assertTrue(e.prevMonthFrame != e.monthFrame && e.prevSecondFrame != e.secondFrame
 				&& e.prevSecondTens != e.secondTens && e.prevDayPart != e.dayPart);
 		assertFalse(WidgetProviderBase.needsRefresh);
 		assertTrue(a.isFinishing());
